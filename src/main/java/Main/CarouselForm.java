@@ -1,0 +1,700 @@
+package Main;
+
+import unnamed.ac;
+import unnamed.aj;
+import unnamed.am;
+import unnamed.ar;
+import unnamed.as;
+import unnamed.Section;
+import unnamed.au;
+import unnamed.av;
+import unnamed.bb;
+import unnamed.Page;
+import unnamed.cg;
+import unnamed.ck;
+import unnamed.x;
+
+/**
+ * This class represents the showcase screen that displays an item set in a
+ * carousel form.
+ * 
+ */
+public final class CarouselForm extends au implements am {
+
+	/**
+	 * Contains the screen items
+	 */
+	private Page[] items;
+
+	/**
+	 * Defines the background painter
+	 */
+	private ac painter;
+
+	/**
+	 * Holds the index of the currently selected item
+	 */
+	private int currentIndex;
+
+	/**
+	 * Holds the displayed item set
+	 */
+	private Section itemSet;
+	
+	/**
+	 * Holds the full view screen width
+	 */
+	private int viewWidth;
+	
+	/**
+	 * Holds the full view screen center screen x-coordinate
+	 */
+	private int centerX;
+	
+	/**
+	 * Holds the full view screen center screen y-coordinate
+	 */
+	private int centerY;
+	
+	/**
+	 * Holds the horizontal distance between the left edges of two items
+	 */
+	private int stepX;
+	
+	/**
+	 * Holds the vertical distance between the top edges of two items
+	 */
+	private int stepY;
+	
+	/**
+	 * Holds the height of the full view screen in pixels
+	 */
+	private int viewHeight;
+
+	/**
+	 * Holds the view's item detail component
+	 */
+	private aj productImage;
+	
+	/**
+	 * Holds the description label
+	 */
+	private as descriptionLabel;
+
+	/**
+	 * Back navigation command
+	 */
+	private cg backCommand = new cg("רוזח", 1);
+
+	/**
+	 * Item download command
+	 */
+	private cg buyCommand = new cg("דרוה", 7);
+
+	/**
+	 * Holds the main navigation screen
+	 */
+	private MainForm navigator;
+	
+	/**
+	 * Defines the delay between animation frames in milliseconds
+	 */
+	private int animationDelay = 10;
+	
+	/**
+	 * Defines the synchronization lock to avoid parallel access to critical
+	 * code
+	 */
+	private final Object lock = new Object();
+	
+	/**
+	 * Indicates whether the screen is currently animating
+	 */
+	private boolean animating = false;
+	
+	/**
+	 * Left navigation arrow
+	 */
+	private as leftArrow = null;
+
+	/**
+	 * Right navigation arrow
+	 */
+	private as rightArrow = null;
+	
+	/**
+	 * Class constructor
+	 * 
+	 * @param navigator
+	 */
+	public CarouselForm(MainForm navigator) {
+		super("");
+		this.navigator = navigator;
+		itemSet = null;
+		items = null;
+		currentIndex = 0;
+		// The painter reads this form's items and index on every paint.
+		painter = new CarouselPainter(this);
+
+		// Set the background painter
+		a_8().a(painter);
+
+		ck style = a_8();
+		style.a(0, false);
+
+		buildLayout();
+
+		d(this.backCommand);
+		d(this.buyCommand);
+
+		a((am)this);
+
+		// These are the same codes actionPerformed switches on: 2 left, 5 right, 8 fire.
+		a(2, this);
+		a(5, this);
+		a(8, this);
+
+		a(ar.a(500, true));
+	}
+	
+	/**
+	 * @return the itemSet
+	 */
+	public final Section getItemSet() {
+		return itemSet;
+	}
+
+	private void buildLayout() {
+		// Initialize center coordinates
+		this.centerX = g() / 2;
+		this.centerY = h() / 2;
+		
+		// Create view's item detail component
+		productImage = new aj();
+		productImage.d(false);
+		productImage.g(true);
+		productImage.l(false);
+		productImage.k(false);
+		
+		leftArrow = new as(CatalogMidlet.getImageResource("left"));
+		leftArrow.f(false);
+		leftArrow.k(1);
+		leftArrow.a_8().e(0, false);
+		rightArrow = new as(CatalogMidlet.getImageResource("right"));
+		rightArrow.f(false);
+		rightArrow.k(3);
+		rightArrow.a_8().e(0, false);
+		
+		// Build description label
+		descriptionLabel = new as();
+		descriptionLabel.k(3);
+		descriptionLabel.l(2);
+		
+		// Set the form layout
+		a(new av());
+
+		// Build arrow panel
+		unnamed.g arrowPanel = new unnamed.g(new av());
+		arrowPanel.a("West", leftArrow);
+		arrowPanel.a("East", rightArrow);
+		
+		// Build South panel
+		unnamed.g southPanel = new unnamed.g(new bb(2));
+		southPanel.a_14(arrowPanel);
+		
+		// Fit the detail component into a quarter of the screen height
+		productImage.c((h() / 4) / (productImage.a_8().a_4().a_2() + productImage.r()));
+		southPanel.a_14(productImage);
+		southPanel.a_14(descriptionLabel);
+		
+		// Place the south panel on the main panel
+		a("South", southPanel);
+
+		// Focus the detail component
+		h(productImage);
+
+		System.gc();
+	}
+
+	/* (non-Javadoc)
+	 * @see unnamed.au#a_(int, int)
+	 */
+	protected final void a_(int w, int h) {
+		// On a size change the layout is rebuilt from the new g()/h(). The current set is then
+		// re-applied, which returns the selection to the first item.
+		super.a_(w, h);
+
+		c_2();
+
+		// Rebuild layout
+		buildLayout();
+
+		// Redraw items
+		showItemSet(this.itemSet, viewWidth, viewHeight);
+		
+		g_3();
+		
+		navigator.layoutChanged(w, h);
+
+		System.gc();
+		System.gc();
+		
+		s();
+
+		m_2();
+	}
+
+	/**
+	 * Prepares the item set for display in a carousel form
+	 * @param itemSet
+	 * @param width
+	 * @param height
+	 */
+	public final void showItemSet(Section itemSet, int width, int height) {
+		// Handle rotation 
+		if (this.centerX != this.g() / 2) {
+			// A changed horizontal center means the form size changed, so both centers are
+			// recomputed.
+			this.centerX = this.g() / 2;
+			this.centerY = this.h() / 2;
+			d_2();
+		}
+		
+		// The itemSet argument must be non-null. For the same set, width and height are ignored:
+		// only the steps are recomputed from the stored view size, and positions reset to index 0.
+		if (itemSet.equals(this.itemSet)) {
+			// For example, viewWidth 240 gives stepX 140, and viewHeight 320 gives stepY 80.
+			this.stepX = this.viewWidth / 2 + 20;
+			this.stepY = this.viewHeight / 4;
+			h(productImage);
+			resetPositions();
+			return;
+		}
+		
+		// Loading data
+		this.items = null;
+		this.itemSet = itemSet;
+		// The pages must be non-empty, because resetPositions reads items[0].
+		this.items = this.itemSet.getPages();
+		this.viewHeight = height;
+		this.viewWidth = width;
+
+		this.stepX = this.viewWidth / 2 + 20;
+		this.stepY = this.viewHeight / 4;
+
+		// Position all items
+		resetPositions();
+		
+		System.gc();
+		System.gc();
+
+		// Focus the detail component
+		h(productImage);
+	}
+
+	/**
+	 * Sets the current selection in the carousel view
+	 * @param i
+	 */
+	public final void selectIndex(int i) {
+		// An index past the end wraps to 0; a negative index changes nothing.
+		if (i >= items.length) {
+			i = 0;
+		}
+		if (i >= 0 && i < items.length) {
+			// Items from i onward step right and up from the start slot; earlier items step left.
+			// With centerX=120, viewWidth=240 and stepX=140, items[i] sits at x=0, items[i+1] at
+			// 140 and items[i-1] at -140.
+			for (int j = 0; j < items.length - i; j++) {
+				items[i + j].setX(centerX - viewWidth / 2 + j * stepX);
+				items[i + j].setY(centerY - viewHeight - j * stepY);
+			}
+			for (int j = 0; j < i; j++) {
+				items[j].setX(centerX - viewWidth / 2 - (i - j) * stepX);
+				items[j].setY(centerY - viewHeight - (i - j) * stepY);
+			}
+			currentIndex = i;
+			productImage.a(items[currentIndex].getDescription());
+			descriptionLabel.a(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+			a(items[currentIndex].getTitle());
+			updateArrows();
+			m_2();
+		}
+	}
+
+	/**
+	 * Positions the items in the carousel view
+	 */
+	private void resetPositions() {
+		// Distribute items
+		for (int i = 0; i < items.length; i++) {
+			// Item i sits at x = centerX - viewWidth/2 + i*stepX, and each step raises it by
+			// stepY.
+			items[i].setX(centerX - viewWidth / 2 + i * stepX);
+			items[i].setY(centerY - viewHeight - i * stepY);
+		}
+		currentIndex = 0;
+		productImage.a(items[currentIndex].getDescription());
+		descriptionLabel.a(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+		a(items[currentIndex].getTitle());
+		// At index 0 there is nothing to the left, so the arrows are set directly.
+		leftArrow.f(false);
+		rightArrow.f(true);
+		m_2();
+	}
+
+	/* (non-Javadoc)
+	 * @see unnamed.am#actionPerformed(unnamed.x)
+	 */
+	public final void actionPerformed(x event) {
+		cg command;
+
+		// Command events are handled first; key codes are examined only when no command is
+		// attached.
+		if ((command = event.a_3()) != null) {
+			switch (command.a()) {
+			case 1: // back
+				navigator.s();
+				CatalogMidlet.getInstance().startRunningTextTicker();
+				break;
+			case 7: // download
+				try {
+					CatalogMidlet.getInstance().platformRequest(items[currentIndex].getUrl());
+				} catch (Exception e) {
+				}
+				break;
+			}
+			return;
+		}
+
+		switch (event.a_2()) {
+		case 2: // left
+			// Navigation keys are ignored until an item set is loaded.
+			if (items == null) {
+				return;
+			}
+			if (currentIndex == 0) {
+				return;
+			}
+			// Enforce locking
+			synchronized (lock) {
+				if (animating) {
+					return;
+				}
+				animating = true;
+			}
+			// The animation runs on a new thread, so this handler returns immediately.
+			new Thread(new SlideLoadTask(this)).start();
+			break;
+		case 8: // fire
+			try {
+				// The catch also absorbs the case of no item set.
+				CatalogMidlet.getInstance().platformRequest(items[currentIndex].getUrl());
+			} catch (Exception e) {
+			}
+			break;
+		case 5: // right
+			if (items == null) {
+				return;
+			}
+			if (currentIndex == items.length - 1) {
+				return;
+			}
+			// Enforce locking
+			synchronized (lock) {
+				if (animating) {
+					return;
+				}
+				animating = true;
+			}
+			new Thread(new SlideRefreshTask(this)).start();
+			break;
+		}
+	}
+
+	/**
+	 * Slides the carousel backward (towards the lower-index items; i.e. to the left)
+	 */
+	private synchronized void slideBackward() {
+		// Two phases, each moving items by exactly stepX/stepY in thirds, clamped at the end. With
+		// stepX=140 and stepY=80, the frames are 46/26 three times, then 2/2, followed by a 10 ms
+		// sleep each.
+		try {
+			int deltaX, deltaY, totalX, totalY, canvasWidth, canvasHeight;
+			boolean complete = false;
+			
+			totalX = 0; 
+			totalY = 0;
+			deltaX = stepX / 3;
+			deltaY = stepY / 3;
+
+			canvasWidth = g();
+			// Only this band is repainted; h()=320 and viewHeight=320 give a 320 px height.
+			canvasHeight = h() / 2 + viewHeight / 2;
+
+			// Animate scrolling
+			while (!complete) {
+				try {
+					// When in last step, adjust movement to perfectly match stepX & stepY 
+					if (totalX + deltaX > stepX) {
+						deltaX = stepX - totalX;
+					}
+					if (totalY + deltaY > stepY) {
+						deltaY = stepY - totalY;
+					}
+					
+					// Move items that have already been shown 
+					for (int i = currentIndex; i < items.length; i++) {
+						items[i].setX(items[i].getX() + deltaX);
+						items[i].setY(items[i].getY() - deltaY);
+					}
+					
+					// Repaint only the affected area
+					a(0, 0, canvasWidth, canvasHeight);
+					
+					// Track position
+					totalX += deltaX;
+					totalY += deltaY;
+					
+					// Continue animating while total calculated movement has not exceeded step
+					if (totalX >= stepX) {
+						deltaX = 0;
+					}
+					if (totalY >= stepY) {
+						deltaY = 0;
+					}
+					Thread.sleep(this.animationDelay);
+					if (deltaX == 0 && deltaY == 0) {
+						complete = true;
+					}
+				} catch (InterruptedException e) {
+					// An interrupt skips the completion check. The clamp at the top of the loop
+					// prevents any overshoot on the next pass.
+					e.printStackTrace();
+				}
+			}
+			// The decrement comes between the phases, so phase two also moves the new current
+			// item.
+			currentIndex--;
+
+			totalX = 0; 
+			totalY = 0;
+			deltaX = stepX / 3;
+			deltaY = stepY / 3;
+			
+			// Animate scrolling
+			complete = false;
+			while (!complete) {
+				try {
+					// When in last step, adjust movement to perfectly match stepX & stepY 
+					if (totalX + deltaX > stepX) {
+						deltaX = stepX - totalX;
+					}
+					if (totalY + deltaY > stepY) {
+						deltaY = stepY - totalY;
+					}
+
+					// Move items that have just appeared into view 
+					for (int i = 0; i <= currentIndex; i++) {
+						items[i].setX(items[i].getX() + deltaX);
+						items[i].setY(items[i].getY() + deltaY);
+					}
+					
+					// Repaint only the affected area
+					a(0, 0, canvasWidth, canvasHeight);
+					
+					// Track position
+					totalX += deltaX;
+					totalY += deltaY;
+					
+					// Continue animating while total calculated movement has not exceeded step
+					if (totalX >= stepX) {
+						deltaX = 0;
+					}
+					if (totalY >= stepY) {
+						deltaY = 0;
+					}
+					Thread.sleep(this.animationDelay);
+					if (deltaX == 0 && deltaY == 0) {
+						complete = true;
+					}
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+			productImage.a(items[currentIndex].getDescription());
+			this.descriptionLabel.a(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+			a(items[currentIndex].getTitle());
+		} catch (Exception e) {
+			// On any failure the carousel returns to index 0 rather than staying half-moved.
+			resetPositions();
+			m_2();
+		}
+		updateArrows();
+		// Cleared on both paths, so later key presses are accepted again.
+		animating = false;
+		System.gc();
+		System.gc();
+	}
+	
+	/**
+	 * Slides the carousel forward (towards the higher-index items; i.e. to the right) 
+	 */
+	private synchronized void slideForward() {
+		try {
+			int deltaX, deltaY, totalX, totalY, canvasWidth, canvasHeight;
+			boolean complete = false;
+			
+			totalX = 0; 
+			totalY = 0;
+			deltaX = stepX / 3;
+			deltaY = stepY / 3;
+
+			canvasWidth = g();
+			canvasHeight = h() / 2 + viewHeight / 2;
+
+			// Animate scrolling
+			while (!complete) {
+				try {
+					// When in last step, adjust movement to perfectly match stepX & stepY 
+					if (totalX + deltaX > stepX) {
+						deltaX = stepX - totalX;
+					}
+					if (totalY + deltaY > stepY) {
+						deltaY = stepY - totalY;
+					}
+					
+					// Move items that have already been shown 
+					for (int i = 0; i <= currentIndex; i++) {
+						items[i].setX(items[i].getX() - deltaX);
+						items[i].setY(items[i].getY() - deltaY);
+					}
+					
+					// Repaint only the affected area
+					a(0, 0, canvasWidth, canvasHeight);
+					
+					// Track position
+					totalX += deltaX;
+					totalY += deltaY;
+					
+					// Continue animating while total calculated movement has not exceeded step
+					if (totalX >= stepX) {
+						deltaX = 0;
+					}
+					if (totalY >= stepY) {
+						deltaY = 0;
+					}
+					Thread.sleep(this.animationDelay);
+					if (deltaX == 0 && deltaY == 0) {
+						complete = true;
+					}
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+			// The increment comes between the phases, so phase two moves the new current item and
+			// those after it.
+			currentIndex++;
+
+			totalX = 0; 
+			totalY = 0;
+			deltaX = stepX / 3;
+			deltaY = stepY / 3;
+			
+			// Animate scrolling
+			complete = false;
+			while (!complete) {
+				try {
+					// When in last step, adjust movement to perfectly match stepX & stepY 
+					if (totalX + deltaX > stepX) {
+						deltaX = stepX - totalX;
+					}
+					if (totalY + deltaY > stepY) {
+						deltaY = stepY - totalY;
+					}
+
+					// Move items that have just appeared into view 
+					for (int i = currentIndex; i < items.length; i++) {
+						items[i].setX(items[i].getX() - deltaX);
+						items[i].setY(items[i].getY() + deltaY);
+					}
+					
+					// Repaint only the affected area
+					a(0, 0, canvasWidth, canvasHeight);
+					
+					// Track position
+					totalX += deltaX;
+					totalY += deltaY;
+					
+					// Continue animating while total calculated movement has not exceeded step
+					if (totalX >= stepX) {
+						deltaX = 0;
+					}
+					if (totalY >= stepY) {
+						deltaY = 0;
+					}
+					Thread.sleep(this.animationDelay);
+					if (deltaX == 0 && deltaY == 0) {
+						complete = true;
+					}
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+			productImage.a(items[currentIndex].getDescription());
+			this.descriptionLabel.a(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+			a(items[currentIndex].getTitle());
+		} catch (Exception e) {
+			resetPositions();
+			m_2();
+		}
+		updateArrows();
+		animating = false;
+		System.gc();
+		System.gc();
+	}
+	
+	/**
+	 * Causes the navigation arrows to update according to relative distance from the carousel's ends 
+	 */
+	private void updateArrows() {
+		try {
+			// With a single item, index 0 is also the last; this first branch wins.
+			if (currentIndex == 0) {
+				leftArrow.f(false);
+				rightArrow.f(true);
+			} else if (currentIndex == items.length - 1){
+				leftArrow.f(true);
+				rightArrow.f(false);
+			} else {
+				leftArrow.f(true);
+				rightArrow.f(true);
+			}
+			m_2();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Accessors for CarouselPainter, which paints from these fields.
+	 */
+	static Page[] getItems(CarouselForm form) {
+		return form.items;
+	}
+
+	static int getCurrentIndex(CarouselForm form) {
+		return form.currentIndex;
+	}
+
+	/**
+	 * Runs the slide on the caller's thread, which blocks it until the animation ends.
+	 */
+	static void animateBackward(CarouselForm form) {
+		form.slideBackward();
+	}
+
+	static void animateForward(CarouselForm form) {
+		form.slideForward();
+	}
+}

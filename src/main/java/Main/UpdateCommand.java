@@ -1,0 +1,26 @@
+package Main;
+
+import unnamed.cg;
+import unnamed.x;
+
+final class UpdateCommand extends cg {
+		
+		private final CatalogMidlet midlet;
+		
+        UpdateCommand(final CatalogMidlet m, String s1, int i) {
+                super(s1, 9);
+                this.midlet = m;
+        }
+        
+        /**
+         * Opens the URL from the CheckAppNewVersionUrl application property; any failure of the
+         * request is ignored.
+         */
+        public final void actionPerformed(x event) {
+            try {
+                midlet.platformRequest(midlet.getAppProperty("CheckAppNewVersionUrl"));
+            } catch (Exception e) {
+            }
+        }
+
+}
