@@ -1,10 +1,10 @@
 package Main;
 
-import unnamed.TextUtil;
+import unnamed.Bitmap;
 import unnamed.aw;
-import unnamed.ax;
 import unnamed.cg;
 import unnamed.ck;
+import unnamed.t;
 import unnamed.x;
 
 final class AboutCommand extends cg {
@@ -24,7 +24,7 @@ final class AboutCommand extends cg {
                             // Collections are requested before the image resource is loaded.
                             System.gc();
                             System.gc();
-                            ax about = CatalogMidlet.getImageResource("about");
+                            Bitmap about = CatalogMidlet.getImageResource("about");
                             if (about != null) {
                                     aw alert = new aw();
                                     alert.a_8().a(about, false);
@@ -35,7 +35,7 @@ final class AboutCommand extends cg {
                                     alert.s();
                                     return;
                             } else {
-                        	String string = TextUtil.toDisplayText("האפליקציה משמשת כקטלוג משחקים בממשק מרהיב וחדשני. מומלץ לעדכן פעם בשבוע בכדי לקבל את המשחקים החדשים ביותר. העדכון מתבצע תוך שימוש בחבילת הגלישה הקיימת.");
+                        	String string = t.a("האפליקציה משמשת כקטלוג משחקים בממשק מרהיב וחדשני. מומלץ לעדכן פעם בשבוע בכדי לקבל את המשחקים החדשים ביותר. העדכון מתבצע תוך שימוש בחבילת הגלישה הקיימת.");
                                 // Uses a fixed English line when the text conversion returns null.
                                 aw.a("תודוא", string == null ? "Powered byAcmeSoft" : string, "רוגס", null);
                             }

@@ -203,7 +203,7 @@ public final class CarouselForm extends au implements am {
 		southPanel.a_14(arrowPanel);
 		
 		// Fit the detail component into a quarter of the screen height
-		productImage.c((h() / 4) / (productImage.a_8().a_4().a_2() + productImage.r()));
+		productImage.c((h() / 4) / (productImage.a_8().a_4().getHeight() + productImage.r()));
 		southPanel.a_14(productImage);
 		southPanel.a_14(descriptionLabel);
 		

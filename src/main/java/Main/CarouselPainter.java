@@ -1,8 +1,9 @@
 package Main;
 
-import unnamed.ab;
+import unnamed.Box;
+import unnamed.Dimension;
+import unnamed.Graphics;
 import unnamed.ac;
-import unnamed.ce;
 
 /**
  * Paints the carousel for one CarouselForm, reading its items and current index through the form's
@@ -12,14 +13,14 @@ final class CarouselPainter implements ac {
 		
 		private final CarouselForm screen;
 		
-        public final void a(unnamed.c graphics, ab box) {
+        public final void a(Graphics graphics, Box box) {
         	// Retrieve component attributes
-        	ce size = box.a();
+        	Dimension size = box.getSize();
 
         	// Set the paint color
         	graphics.a(0);
         	// Paint background
-        	graphics.d(0, 0, size.a(), size.b());
+        	graphics.d(0, 0, size.getWidth(), size.getHeight());
 
         	// Until an item set has been shown, only the background fill is painted.
         	if (CarouselForm.getItems(screen) == null) {

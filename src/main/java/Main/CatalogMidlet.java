@@ -6,18 +6,19 @@ import java.util.Hashtable;
 
 import javax.microedition.midlet.MIDlet;
 
+import unnamed.Bitmap;
 import unnamed.CatalogLoader;
 import unnamed.Category;
+import unnamed.Platform;
 import unnamed.Section;
 import unnamed.SectionButton;
+import unnamed.UpdatePage;
 import unnamed.am;
 import unnamed.aq;
 import unnamed.as;
 import unnamed.av;
-import unnamed.ax;
 import unnamed.bb;
 import unnamed.bg;
-import unnamed.bj;
 import unnamed.bk;
 import unnamed.cg;
 import unnamed.g;
@@ -51,7 +52,7 @@ public class CatalogMidlet extends MIDlet implements am {
     		// Set first so getInstance() works for every screen created below.
     		current = this;
     		
-    		unnamed.r.a(this);
+    		Platform.init(this);
     		
     		// Runs before any screen is built, so the theme, label strings and painter are
     		// installed before the forms exist.
@@ -106,7 +107,7 @@ public class CatalogMidlet extends MIDlet implements am {
 			Section section = ((SectionButton)e.a()).getSection();
 			setSlideCategoryForm(section);
 			
-		} else if (e.a() instanceof bj){
+		} else if (e.a() instanceof UpdatePage){
 			
 			// Free up memory
 			System.gc();
@@ -142,7 +143,7 @@ public class CatalogMidlet extends MIDlet implements am {
 		return null;
 	}
 	
-	public static ax getImageResource(String name) {
+	public static Bitmap getImageResource(String name) {
 		
 		try {
 			aq resources = aq.a("/Res/businessTheme.res");

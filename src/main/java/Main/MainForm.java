@@ -42,8 +42,8 @@ public final class MainForm extends au {
 		// Whatever exceeds nine a_2() units and eighteen characters is split evenly between the
 		// two sides. For example, 320 − 9×20 = 140 gives 70 per side. A negative surplus becomes
 		// 0.
-		int q = (h() - mainContainer.a_8().a_4().a_2() * 9);
-		int p = (g() - mainContainer.a_8().a_4().a_3("aaaaaaaaaaaaaaaaaa"));
+		int q = (h() - mainContainer.a_8().a_4().getHeight() * 9);
+		int p = (g() - mainContainer.a_8().a_4().stringWidth("aaaaaaaaaaaaaaaaaa"));
 		if(q > 0)
 			q /= 2;
 		else

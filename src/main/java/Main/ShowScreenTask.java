@@ -17,7 +17,7 @@ final class ShowScreenTask implements Runnable {
          * them.
          */
         public final void run() {
-                CatalogLoader.instance.loadSectionImages(this.itemSet);
+                CatalogLoader.INSTANCE.loadSectionImages(this.itemSet);
                 CatalogMidlet.getSlideForm(midlet).m_2();
         }
 	            

@@ -9,10 +9,10 @@ final class SlideLoadTask implements Runnable {
 	}
 	
 	/**
-	 * Runs CarouselForm.runSlideBackward on the thread that executes this task.
+	 * Runs CarouselForm.animateBackward on the thread that executes this task.
 	 */
 	public final void run() {
 
-		CarouselForm.runSlideBackward(slide);
+		CarouselForm.animateBackward(slide);
 	}
 }

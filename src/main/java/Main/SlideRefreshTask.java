@@ -9,11 +9,11 @@ final class SlideRefreshTask implements Runnable {
 		}
 		
 		/**
-		 * Runs CarouselForm.runSlideForward on the thread that executes this task.
+		 * Runs CarouselForm.animateForward on the thread that executes this task.
 		 */
 		public final void run() {
 
-			CarouselForm.runSlideForward(slide);
+			CarouselForm.animateForward(slide);
 		}
 
 	}

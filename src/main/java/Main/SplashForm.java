@@ -1,14 +1,14 @@
 package Main;
 
+import unnamed.Bitmap;
+import unnamed.ProgressIndicator;
 import unnamed.ProgressPage;
 import unnamed.aq;
 import unnamed.as;
 import unnamed.au;
 import unnamed.av;
 import unnamed.bb;
-import unnamed.f;
 import unnamed.g;
-import unnamed.q;
 
 public final class SplashForm extends au {
 
@@ -35,7 +35,7 @@ public final class SplashForm extends au {
         	try {
         		
         		aq resources = aq.a("/Res/businessTheme.res");
-        	    q b = resources.a_3("loading");
+        	    Bitmap b = resources.a_2("loading");
         	    
         	    as backgroundImageLabel = new as(b);
         	    backgroundImageLabel.k(4);
@@ -49,7 +49,7 @@ public final class SplashForm extends au {
         }
         
         g statusPanel = new g(new bb(2));            
-        f pb = content.getProgressBar();
+        ProgressIndicator pb = content.getProgressBar();
         // The progress bar and the status label are added only when content provides them.
         if(pb != null) {
             pb.a_8().e(0, false);
@@ -66,6 +66,6 @@ public final class SplashForm extends au {
 
 	public final void startContent() {
 	
-		content.start2();
+		content.start();
 	}
 }

@@ -39,7 +39,7 @@ public final class CatalogLoader {
         float increase = catalog.getItems().length > 0 ? 20.0f / catalog.getItems().length : 0.0f;
         for (int i = 0; i < catalog.getItems().length; i++) {
             t = catalog.getItems()[i];
-            img = RmsStore.readImage("CatalogDB", t.getThumbnailName(), 60, 60);
+            img = RmsStore.readImage("CatalogDB", t.getImageIndex(), 60, 60);
             if (img != null) {
                 t.setImage(img);
             } else {
@@ -61,7 +61,7 @@ public final class CatalogLoader {
         int increase = t.getPages().length > 0 ? 10 / t.getPages().length : 0;
         for (int i = 0; i < t.getPages().length; i++) {
             Page page = t.getPages()[i];
-            img = RmsStore.readImage("CatalogDB", page.getThumbnailName(), 153, 70);
+            img = RmsStore.readImage("CatalogDB", page.getImageIndex(), 153, 70);
             if (img != null) {
                 page.setImage(ImageEffects.apply(img, true));
             } else {
@@ -107,12 +107,12 @@ public final class CatalogLoader {
             float increase = newCatalog.getItems().length > 0 ? 10.0f / newCatalog.getItems().length : 0.0f;
             for (int i = 0; i < newCatalog.getItems().length; i++) {
                 Section c = newCatalog.getItems()[i];
-                resList.addElement(c.getFileName());
-                c.setId(currentId++);
+                resList.addElement(c.getImageUrl());
+                c.setImageIndex(currentId++);
                 for (int j = 0; j < c.getPages().length; j++) {
                     Page p = c.getPages()[j];
-                    resList.addElement(p.getFileName());
-                    p.setId(currentId++);
+                    resList.addElement(p.getImageUrl());
+                    p.setImageIndex(currentId++);
                 }
                 pb.setProgress((int) (value += increase));
             }
@@ -143,11 +143,11 @@ public final class CatalogLoader {
 
     public final void showUpdateMenu() {
         SplashForm form = new SplashForm();
-        form.setTransition(Transition.create(500, true));
+        form.a(ar.a(500, true));
         UpdatePage ucp = new UpdatePage(this);
         ucp.setMidlet(CatalogMidlet.getInstance());
         form.showScreen(ucp, "\u05d2\u05d5\u05dc\u05d8\u05e7 \u05df\u05d5\u05db\u05d3\u05e2", true, true);
-        form.refresh();
+        form.s();
         form.startContent();
     }
 
@@ -177,7 +177,7 @@ public final class CatalogLoader {
      * remote integer exceeds the stored version value. Security exceptions propagate; any other
      * failure, including a non-numeric version, means no update.
      */
-    private boolean isUpdateAvailable() {
+    boolean isUpdateAvailable() {
         if (catalog == null) {
             return true;
         }

@@ -14,7 +14,7 @@ public final class CatalogXml
 	
 	/**
 	 * Writes UTF-8 XML in the element layout the read methods expect. Values are written as the
-	 * getters return them, and only GAME_LINK goes through TextCodec.encode. Returns null on
+	 * getters return them, and only GAME_LINK goes through t.a. Returns null on
 	 * IOException.
 	 */
 	public static byte[] writeCatalog(Category aCatalog)
@@ -45,7 +45,7 @@ public final class CatalogXml
 				Section cat = aCatalog.getItems()[i];
 				writer.write(XmlTags.open("CATEGORY"));
 				writer.write(XmlTags.open("CATEGORY_NAME"));
-				writer.write(cat.getName());
+				writer.write(cat.getTitle());
 				writer.write(XmlTags.close("CATEGORY_NAME"));
 				writer.write(XmlTags.open("CATEGORY_IMAGE_URL"));
 				writer.write(cat.getImageUrl());
@@ -55,12 +55,12 @@ public final class CatalogXml
 				writer.write(String.valueOf(cat.getImageIndex()));
 				writer.write(XmlTags.close("CATEGORY_IMAGE_INDEX"));
 				writer.write(XmlTags.open("CATEGORY_GAMES_LIST"));
-				for (int j = 0; j < cat.getGames().length; j++)
+				for (int j = 0; j < cat.getPages().length; j++)
 				{
 					writer.write(XmlTags.open("GAME"));
-					Page game = cat.getGames()[j];
+					Page game = cat.getPages()[j];
 					writer.write(XmlTags.open("GAME_NAME"));
-					writer.write(game.getName());
+					writer.write(game.getTitle());
 					writer.write(XmlTags.close("GAME_NAME"));
 					writer.write(XmlTags.open("GAME_DESCRIPTION"));
 					writer.write(game.getDescription());
@@ -75,7 +75,7 @@ public final class CatalogXml
 					
 					writer.write(XmlTags.open("GAME_LINK"));
 					// readGame keeps the link as read and does not decode it.
-					writer.write(TextCodec.encode(game.getLink()));
+					writer.write(t.a(game.getUrl()));
 					writer.write(XmlTags.close("GAME_LINK"));
 					writer.write(XmlTags.open("GAME_PRICE"));
 					writer.write(game.getPrice());
@@ -195,7 +195,7 @@ public final class CatalogXml
 					{
 						name = token.getText();
 						if (checkStop)
-							name = TextCodec.decode(name);
+							name = t.a(name);
 					}
 				} else if ((type == 64) && value.equals("CATALOG_URL_PREFIX")) {
 					token = src.nextToken();
@@ -281,7 +281,7 @@ public final class CatalogXml
 						// Category names are decoded as they are read. Game names and descriptions
 						// are decoded only after the whole GAME is collected.
 						if (checkStop) {
-							name = TextCodec.decode(name);
+							name = t.a(name);
 						}
 					}
 				} else if ((type == 64) && value.equals("CATEGORY_IMAGE_URL")) {
@@ -328,7 +328,7 @@ public final class CatalogXml
 			ret.setImageUrl(icon);
 			ret.setImageIndex(catIndex);
 			for (int i = 0; i < games.size(); i++)
-				ret.getGames()[i] = (Page) games.elementAt(i);
+				ret.getPages()[i] = (Page) games.elementAt(i);
 		}
 		return ret;
 	}
@@ -396,8 +396,8 @@ public final class CatalogXml
 			// Only the name and description are decoded. The icon, link and price are kept as
 			// read.
 			if (checkStop) {
-				name = TextCodec.decode(name);
-				desc = TextCodec.decode(desc);
+				name = t.a(name);
+				desc = t.a(desc);
 			}
 			ret = new Page(name, desc, icon, link, price, iconIndex);
 		}

@@ -68,7 +68,7 @@ public final class Category {
         }
         try {
             for (int i = 0; i < this.items.length; i++) {
-                if (this.items[i].getName().equals(relativeUrl)) {
+                if (this.items[i].getTitle().equals(relativeUrl)) {
                     return this.items[i];
                 }
             }

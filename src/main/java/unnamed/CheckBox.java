@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CheckBox extends LabeledButton {
+public final class CheckBox extends bk {
    /**
     * Starts unselected. Only onPress changes it.
     */
@@ -38,11 +38,11 @@ public final class CheckBox extends LabeledButton {
    }
 
    public final void paint(Graphics g) {
-      ThemeManager.getInstance().getPainter().drawCheckBox(g, this);
+      u.a().getPainter().drawCheckBox(g, this);
    }
 
    protected final Dimension createRenderer() {
-      return ThemeManager.getInstance().getPainter().getCheckBoxSize(this);
+      return u.a().getPainter().getCheckBoxSize(this);
    }
 
    protected final String toDebugString() {

@@ -89,7 +89,7 @@ public final class LazyImage extends Bitmap {
         this.decoded().drawTo(g, x, y);
     }
 
-    public final void drawRegion(DrawTarget target, int x, int y, int width, int height, int transform, int anchor) {
+    public final void drawRegion(Graphics target, int x, int y, int width, int height, int transform, int anchor) {
         this.decoded().drawRegion(target, x, y, width, height, transform, anchor);
     }
 

@@ -5,12 +5,12 @@ package unnamed;
  */
 public abstract class ProgressPage implements ProgressBar {
    private ProgressIndicator progress;
-   private TextLabel status;
-   private ActionHandler listener;
+   private as status;
+   private am listener;
 
    public ProgressPage() {
       this.progress = new ProgressIndicator();
-      this.status = new TextLabel(" ");
+      this.status = new as(" ");
       this.listener = null;
    }
 
@@ -40,15 +40,15 @@ public abstract class ProgressPage implements ProgressBar {
    public final void complete() {
       this.progress.setValue((byte)100);
       if(this.listener != null) {
-         this.listener.actionPerformed(new CompletionEvent(this));
+         this.listener.actionPerformed(new x(this));
       }
    }
 
-   public final void setListener(ActionHandler listener) {
+   public final void setListener(am listener) {
       this.listener = listener;
    }
 
-   public final TextLabel getStatus() {
+   public final as getStatus() {
       return this.status;
    }
 
@@ -62,7 +62,7 @@ public abstract class ProgressPage implements ProgressBar {
    }
 
    public final void setStatus(String text) {
-      this.status.setText(text);
+      this.status.a(text);
    }
 
    public final int getProgress() {

@@ -52,7 +52,7 @@ final class SpriteFont extends Font {
         this.glyphWidth = spriteImage.getWidth();
         this.glyphHeight = spriteImage.getHeight();
         int[] pixels = new int[this.glyphWidth * this.glyphHeight];
-        spriteImage.readPixels(pixels, 0, 0, 0, this.glyphWidth, this.glyphHeight);
+        spriteImage.getRgb(pixels, 0, 0, 0, this.glyphWidth, this.glyphHeight);
         for (int i = 0; i < pixels.length; i++) {
             // Moves the red channel into alpha and clears the colour, so source red becomes glyph
             // coverage: 0x00FF0000 becomes 0xFF000000.
@@ -66,7 +66,7 @@ final class SpriteFont extends Font {
      * Tinted strips are cached weakly by colour. The outgoing image is cached before switching.
      * Above 20 entries, one arbitrary key is dropped.
      */
-    private void setColor(GraphicsContext graphics) {
+    private void setColor(Graphics graphics) {
         int color = graphics.getColor();
         if (color == currentColor) {
             return;
@@ -100,7 +100,7 @@ final class SpriteFont extends Font {
         }
     }
 
-    final void drawChar(GraphicsContext g, char ch, int x, int y) {
+    final void drawChar(Graphics g, char ch, int x, int y) {
         int px = 0;
         int py = 0;
         int pw = 0;
@@ -120,7 +120,7 @@ final class SpriteFont extends Font {
             // The strip is drawn shifted left by the char's offset, so only its glyph lands in the
             // clipped cell at x.
             int ix = x - this.offsets[index];
-            this.currentImage.draw(g, ix, y);
+            this.currentImage.drawTo(g, ix, y);
         }
         // The caller's clip is restored whether or not the char was drawn.
         g.setClip(px, py, pw, ph);
@@ -137,7 +137,7 @@ final class SpriteFont extends Font {
         }
     }
 
-    final void drawChars(GraphicsContext g, char[] chars, int offset, int length, int x, int y) {
+    final void drawChars(Graphics g, char[] chars, int offset, int length, int x, int y) {
         int px = 0;
         int py = 0;
         int pw = 0;
@@ -161,7 +161,7 @@ final class SpriteFont extends Font {
             g.clipRect(x, y, this.widths[index], this.glyphHeight);
             if (g.getClipWidth() > 0 && g.getClipHeight() > 0) {
                 int ix = x - this.offsets[index];
-                this.currentImage.draw(g, ix, y);
+                this.currentImage.drawTo(g, ix, y);
             }
             x += this.widths[index];
             g.setClip(px, py, pw, ph);

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ProgressBar {
+
+    int getProgress();
+
+    void setProgress(int value);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+interface Selectable extends InputHandler {
+
+    void onSelected(SelectionHandler handler);
+
+    void onDeselected();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+final class View {
+    private InputHandler inputHandler;
+
+    void setInputHandler(InputHandler inputHandler) {
+        this.inputHandler = inputHandler;
+    }
+}

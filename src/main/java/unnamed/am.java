@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface am {
+
+    void actionPerformed(x event);
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+/**
+ * Border layout: "North" and "South" take their preferred height across the whole width, "West"
+ * and "East" their preferred width between them, and "Center" the rest.
+ */
+public final class av extends Layout {
+
+    void layout(g parent, int x, int y, int w, int h) {
+        int top = y;
+        int bottom = y + h;
+        int left = x;
+        int right = x + w;
+        y north = child(parent, "North");
+        y south = child(parent, "South");
+        y west = child(parent, "West");
+        y east = child(parent, "East");
+        y center = child(parent, "Center");
+        if (north != null) {
+            int ph = Math.min(preferred(north).getHeight(), bottom - top);
+            north.setBounds(x, top, w, ph);
+            top += ph;
+        }
+        if (south != null) {
+            int ph = Math.min(preferred(south).getHeight(), bottom - top);
+            south.setBounds(x, bottom - ph, w, ph);
+            bottom -= ph;
+        }
+        if (west != null) {
+            int pw = Math.min(preferred(west).getWidth(), right - left);
+            west.setBounds(left, top, pw, bottom - top);
+            left += pw;
+        }
+        if (east != null) {
+            int pw = Math.min(preferred(east).getWidth(), right - left);
+            east.setBounds(right - pw, top, pw, bottom - top);
+            right -= pw;
+        }
+        if (center != null) {
+            center.setBounds(left, top, right - left, bottom - top);
+        }
+    }
+
+    Dimension size(g parent) {
+        Dimension n = size(child(parent, "North"));
+        Dimension s = size(child(parent, "South"));
+        Dimension w = size(child(parent, "West"));
+        Dimension e = size(child(parent, "East"));
+        Dimension c = size(child(parent, "Center"));
+        int middle = Math.max(c.getHeight(), Math.max(w.getHeight(), e.getHeight()));
+        int width = Math.max(w.getWidth() + c.getWidth() + e.getWidth(), Math.max(n.getWidth(), s.getWidth()));
+        return new Dimension(width, n.getHeight() + middle + s.getHeight());
+    }
+
+    private static Dimension size(y child) {
+        return child == null ? new Dimension(0, 0) : preferred(child);
+    }
+
+    /** The last child added at position. */
+    private static y child(g parent, String position) {
+        y found = null;
+        for (int i = 0; i < parent.children.size(); i++) {
+            y c = (y) parent.children.elementAt(i);
+            if (position.equals(c.position)) {
+                found = c;
+            }
+        }
+        return found;
+    }
+}
