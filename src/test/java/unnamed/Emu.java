@@ -97,6 +97,15 @@ public final class Emu {
         }
     }
 
+    /** Opens the menu with the left soft key and fires the command at index. */
+    public static void menu(int index) throws Exception {
+        keys(-6);
+        for (int i = 0; i < index; i++) {
+            keys(-2);
+        }
+        keys(-5);
+    }
+
     /** Returns once the UI thread has run what was posted before. */
     public static void idle() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
