@@ -109,7 +109,7 @@ public final class Platform extends Canvas implements Runnable {
         }
     }
 
-    /** Runs the next posted task, if one comes within 20 ms, then moves the animations. */
+    /** Runs the next posted task, if one comes within 20 ms, then moves the animations; a ticker whose label has left its form stops. */
     private void step() {
         Runnable task = null;
         synchronized (lock) {
@@ -133,8 +133,13 @@ public final class Platform extends Canvas implements Runnable {
         }
         boolean moved = transition != null;
         long now = System.currentTimeMillis();
-        for (int i = 0; i < tickers.size(); i++) {
-            moved |= ((as) tickers.elementAt(i)).tick(now);
+        for (int i = tickers.size() - 1; i >= 0; i--) {
+            as label = (as) tickers.elementAt(i);
+            if (label.getForm() == null) {
+                label.c_4();
+            } else {
+                moved |= label.tick(now);
+            }
         }
         if (moved) {
             repaint();

@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import Main.CarouselForm;
+import Main.MainForm;
+
+/** The canvas's size changes from 176 x 220 to 240 x 320. */
+public class SizeTest {
+
+    @Before
+    public void start() throws Exception {
+        Emu.start(false);
+    }
+
+    private static as ticker() {
+        return Emu.find(Emu.current(), as.class).stream().filter(as::o_3).findFirst().orElse(null);
+    }
+
+    private static void assertThreeColumns(au main) {
+        assertEquals(240, main.g());
+        List<SectionButton> buttons = Emu.find(main, SectionButton.class);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(80 * i, buttons.get(i).x);
+            assertEquals(buttons.get(0).top, buttons.get(i).top);
+        }
+    }
+
+    @Test
+    public void mainScreenRebuildsWithColumnsForTheNewWidth() throws Exception {
+        as before = ticker();
+        Platform.getInstance().sizeChanged(240, 320);
+        Emu.waitFor(() -> ticker() != null && ticker() != before);
+        assertThreeColumns(Emu.current());
+        assertFalse(before.o_3());
+        Emu.menu(3);
+        assertEquals(1, Emu.requests.size());
+    }
+
+    @Test
+    public void carouselCentresForTheNewSizeAndBackShowsTheResizedMain() throws Exception {
+        Emu.keys(-5);
+        CarouselForm form = (CarouselForm) Emu.current();
+        Page[] pages = form.getItemSet().getPages();
+        form.selectIndex(1);
+        Platform.getInstance().sizeChanged(240, 320);
+        Emu.waitFor(() -> pages[0].getX() == 120 - 153 / 2);
+        assertSame(form, Emu.current());
+        assertEquals(160 - 70, pages[0].getY());
+        assertEquals(pages[0].getTitle(), Emu.text(form));
+        Emu.keys(-4);
+        Emu.waitFor(() -> pages[1].getX() == 120 - 153 / 2);
+        Emu.keys(-6);
+        assertTrue(Emu.current() instanceof MainForm);
+        assertThreeColumns(Emu.current());
+        Emu.waitFor(() -> ticker() != null);
+    }
+}
