@@ -10,8 +10,8 @@ public abstract class Layout {
     /** Size the children need. */
     abstract Dimension size(g parent);
 
+    /** A hidden child keeps its place. */
     static Dimension preferred(Object child) {
-        y c = (y) child;
-        return c.visible ? c.createRenderer() : new Dimension(0, 0);
+        return ((y) child).createRenderer();
     }
 }

@@ -50,6 +50,7 @@ public class CarouselTest {
         CarouselForm form = open(1);
         assertSame(buttons.get(1).getSection(), form.getItemSet());
         assertShows(form, 0, false, true);
+        assertEquals(16 + 4, Emu.find(form, as.class).get(0).g());
     }
 
     @Test
