@@ -100,17 +100,23 @@ public class au extends g {
         return menu.a(0, 0, 0, 0, true);
     }
 
+    /** Lays out the form; when the focused component has left it, the first that can take the focus gets it. */
     public void g_3() {
         super.g_3();
-        Vector all = new Vector();
-        collectFocusable(all);
         y c = focused;
         while (c != null && c != this) {
             c = c.parent;
         }
         if (c == null) {
+            Vector all = focusables();
             focused = all.isEmpty() ? null : (y) all.elementAt(0);
         }
+    }
+
+    private Vector focusables() {
+        Vector all = new Vector();
+        collectFocusable(all);
+        return all;
     }
 
     int[] inner() {
@@ -182,8 +188,7 @@ public class au extends g {
         if (keyListener != null) {
             keyListener.actionPerformed(new x(this, null, game));
         } else if (game == Canvas.UP || game == Canvas.LEFT || game == Canvas.DOWN || game == Canvas.RIGHT) {
-            Vector all = new Vector();
-            collectFocusable(all);
+            Vector all = focusables();
             int next = all.indexOf(focused) + (game == Canvas.UP || game == Canvas.LEFT ? -1 : 1);
             if (next >= 0 && next < all.size()) {
                 h((y) all.elementAt(next));
