@@ -90,7 +90,7 @@ public class SearchTest {
         Emu.keys(-2, -2, -6);
         assertTrue(Emu.current() instanceof MainForm);
         assertEquals("לטב", u.a().a_7().get("cancel"));
-        Emu.waitFor(() -> Emu.find(Emu.current(), unnamed.as.class).stream().anyMatch(unnamed.as::o_3));
+        Emu.waitFor(() -> Emu.ticker() != null);
     }
 
     @Test

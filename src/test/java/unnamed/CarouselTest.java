@@ -85,7 +85,7 @@ public class CarouselTest {
         CarouselForm first = open(0);
         Emu.keys(-6);
         assertTrue(Emu.current() instanceof MainForm);
-        assertTrue(Emu.find(Emu.current(), as.class).stream().anyMatch(as::o_3));
+        assertNotNull(Emu.ticker());
         open(1);
         Page[] released = first.getItemSet().getPages();
         for (Page page : released) {

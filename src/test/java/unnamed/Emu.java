@@ -139,6 +139,11 @@ public final class Emu {
         return current().softKeyLabels();
     }
 
+    /** The running ticker of the current form, or null. */
+    public static as ticker() {
+        return find(current(), as.class).stream().filter(as::o_3).findFirst().orElse(null);
+    }
+
     /** The components of a type in the tree below root, in order. */
     public static <T> List<T> find(g root, Class<T> type) {
         List<T> found = new ArrayList<>();

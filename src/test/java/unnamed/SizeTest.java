@@ -18,10 +18,6 @@ public class SizeTest {
         Emu.start(false);
     }
 
-    private static as ticker() {
-        return Emu.find(Emu.current(), as.class).stream().filter(as::o_3).findFirst().orElse(null);
-    }
-
     private static void assertThreeColumns(au main) {
         assertEquals(240, main.g());
         List<SectionButton> buttons = Emu.find(main, SectionButton.class);
@@ -33,9 +29,9 @@ public class SizeTest {
 
     @Test
     public void mainScreenRebuildsWithColumnsForTheNewWidth() throws Exception {
-        as before = ticker();
+        as before = Emu.ticker();
         Platform.getInstance().sizeChanged(240, 320);
-        Emu.waitFor(() -> ticker() != null && ticker() != before);
+        Emu.waitFor(() -> Emu.ticker() != null && Emu.ticker() != before);
         assertThreeColumns(Emu.current());
         assertFalse(before.o_3());
         Emu.menu(3);
@@ -58,6 +54,6 @@ public class SizeTest {
         Emu.keys(-6);
         assertTrue(Emu.current() instanceof MainForm);
         assertThreeColumns(Emu.current());
-        Emu.waitFor(() -> ticker() != null);
+        Emu.waitFor(() -> Emu.ticker() != null);
     }
 }

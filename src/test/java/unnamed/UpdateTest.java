@@ -55,10 +55,6 @@ public class UpdateTest {
         server.stop(0);
     }
 
-    private static as ticker() {
-        return Emu.find(Emu.current(), as.class).stream().filter(as::o_3).findFirst().orElse(null);
-    }
-
     /** Runs the update command against the version at url; true when the catalogue was imported again. */
     private static boolean update(String url) throws Exception {
         Emu.start(false);
@@ -66,9 +62,9 @@ public class UpdateTest {
         RecordStore store = RecordStore.openRecordStore("CatalogDB", false);
         store.setRecord(2, new byte[] {1}, 0, 1);
         store.closeRecordStore();
-        as before = ticker();
+        as before = Emu.ticker();
         Emu.menu(0);
-        Emu.waitFor(() -> Emu.current() instanceof MainForm && ticker() != null && ticker() != before);
+        Emu.waitFor(() -> Emu.current() instanceof MainForm && Emu.ticker() != null && Emu.ticker() != before);
         store = RecordStore.openRecordStore("CatalogDB", false);
         int size = store.getRecordSize(2);
         store.closeRecordStore();
