@@ -339,7 +339,7 @@ public final class CarouselForm extends au implements am {
 		a(items[currentIndex].getTitle());
 		// At index 0 there is nothing to the left, so the arrows are set directly.
 		leftArrow.f(false);
-		rightArrow.f(true);
+		rightArrow.f(items.length > 1);
 		m_2();
 	}
 
@@ -659,10 +659,10 @@ public final class CarouselForm extends au implements am {
 	 */
 	private void updateArrows() {
 		try {
-			// With a single item, index 0 is also the last; this first branch wins.
+			// With a single item, index 0 is also the last, so neither arrow shows.
 			if (currentIndex == 0) {
 				leftArrow.f(false);
-				rightArrow.f(true);
+				rightArrow.f(items.length > 1);
 			} else if (currentIndex == items.length - 1){
 				leftArrow.f(true);
 				rightArrow.f(false);

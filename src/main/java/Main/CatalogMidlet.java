@@ -368,7 +368,7 @@ public class CatalogMidlet extends MIDlet implements am {
 			
 			// Create panel to hold catalog items
 			int elementWidth = mainForm.g() / 68;
-			int rows = (catalog.getItems().length + 1) / elementWidth;
+			int rows = (catalog.getItems().length + elementWidth - 1) / elementWidth;
 			g catalogPanel = new g( new bg(rows, elementWidth) );
 			catalogPanel.d(true);
 			catalogPanel.k(false);

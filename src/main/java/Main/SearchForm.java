@@ -282,7 +282,7 @@ public final class SearchForm extends au implements am {
 							Section[] sections = CatalogLoader.INSTANCE.getCatalog().getItems();
 							for (int i=0; i < sections.length; i++){
 								
-								for (int j=0; j < sections[i].getPages().length; j++){
+								for (int j=0; sections[i].getPages() != null && j < sections[i].getPages().length; j++){
 									
 									Page page = sections[i].getPages()[j];
 									// When several pages share a title, the first one found across

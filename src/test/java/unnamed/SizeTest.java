@@ -39,6 +39,17 @@ public class SizeTest {
     }
 
     @Test
+    public void narrowScreenStacksTheSectionsInOneColumnWithNoEmptyRow() throws Exception {
+        as before = Emu.ticker();
+        Platform.getInstance().sizeChanged(128, 160);
+        Emu.waitFor(() -> Emu.ticker() != null && Emu.ticker() != before);
+        List<SectionButton> buttons = Emu.find(Emu.current(), SectionButton.class);
+        g panel = buttons.get(0).parent;
+        ck style = panel.a_8();
+        assertEquals(buttons.size() * buttons.get(0).h(), panel.createRenderer().getHeight() - style.a(0) - style.a(1));
+    }
+
+    @Test
     public void carouselCentresForTheNewSizeAndBackShowsTheResizedMain() throws Exception {
         Emu.keys(-5);
         CarouselForm form = (CarouselForm) Emu.current();
