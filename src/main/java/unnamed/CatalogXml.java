@@ -31,7 +31,8 @@ public final class CatalogXml
 			writer.write(aCatalog.getValue());
 			writer.write(XmlTags.close("CATALOG_ID"));
 			writer.write(XmlTags.open("CATALOG_DATE"));
-			writer.write(aCatalog.getNote());
+			if (aCatalog.getNote() != null)
+				writer.write(aCatalog.getNote());
 			writer.write(XmlTags.close("CATALOG_DATE"));
 			writer.write(XmlTags.open("CATALOG_RUNNING_TEXT"));
 			writer.write(aCatalog.getTitle());

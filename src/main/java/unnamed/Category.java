@@ -59,8 +59,8 @@ public final class Category {
     }
 
     /**
-     * Returns the first section whose name equals relativeUrl, or null. Any exception in the scan,
-     * such as a null slot, is printed and also yields null.
+     * Returns the first section whose name equals relativeUrl, or null. Null slots are skipped;
+     * any exception in the scan is printed and also yields null.
      */
     public final Section findItem(String relativeUrl) {
         if (this.items == null) {
@@ -68,7 +68,7 @@ public final class Category {
         }
         try {
             for (int i = 0; i < this.items.length; i++) {
-                if (this.items[i].getTitle().equals(relativeUrl)) {
+                if (this.items[i] != null && this.items[i].getTitle().equals(relativeUrl)) {
                     return this.items[i];
                 }
             }

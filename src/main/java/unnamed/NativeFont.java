@@ -32,7 +32,7 @@ final class NativeFont extends Font {
     }
 
     public final int substringWidth(String s, int offset, int length) {
-        return Platform.getInstance().getFontProvider().stringWidth(this.nativeObject, s.substring(0, length));
+        return Platform.getInstance().getFontProvider().stringWidth(this.nativeObject, s.substring(offset, offset + length));
     }
 
     public final int getHeight() {

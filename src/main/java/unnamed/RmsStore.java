@@ -70,15 +70,15 @@ public final class RmsStore {
     }
 
     /**
-     * Parses record 1 as the catalog. Returns null when the store cannot be opened, holds one
-     * record or fewer, or parsing throws. The store is closed on every path.
+     * Parses record 1 as the catalog. Returns null when the store cannot be opened, holds no
+     * record, or parsing throws. The store is closed on every path.
      */
     public static Category readCatalog(String storeName, ProgressBar pb) {
         RecordStore store;
         Object catalog = null;
         if ((store = openStore(storeName)) != null) {
             try {
-                if (store.getNumRecords() <= 1) {
+                if (store.getNumRecords() < 1) {
                     catalog = null;
                     return null;
                 }
@@ -105,7 +105,7 @@ public final class RmsStore {
         deleteStore(storeName);
         RecordStore store;
         byte[] data;
-        if ((store = openStore(storeName)) != null && (data = CatalogXml.writeCatalog(catalog)) != null) {
+        if ((data = CatalogXml.writeCatalog(catalog)) != null && (store = openStore(storeName)) != null) {
             try {
                 store.addRecord(data, 0, data.length);
                 result = true;

@@ -133,8 +133,9 @@ final class SpriteFont extends Font {
             if ((alpha = pixels[i] >>> 24) == 0) {
                 continue;
             }
-            pixels[i] = (Math.min(alpha + 30, 0xFF) << 24 & 0xFF000000) | this.currentColor;
+            pixels[i] = (Math.min(alpha + amount, 0xFF) << 24 & 0xFF000000) | this.currentColor;
         }
+        this.currentImage = Bitmap.fromPixels(pixels, this.glyphWidth, this.glyphHeight);
     }
 
     final void drawChars(Graphics g, char[] chars, int offset, int length, int x, int y) {
@@ -153,7 +154,7 @@ final class SpriteFont extends Font {
         }
         for (int i = 0; i < length; i++) {
             int index;
-            if ((index = this.chars.indexOf(chars[i])) < 0) {
+            if ((index = this.chars.indexOf(chars[offset + i])) < 0) {
                 continue;
             }
             // clipRect only narrows the clip, so the caller's clip is restored after each char

@@ -27,6 +27,12 @@ public class RmsStoreTest {
     }
 
     @Test
+    public void catalogIsReadBackBeforeAnyImageIsSaved() {
+        assertTrue(RmsStore.saveCatalog("T", CatalogLoader.INSTANCE.getCatalog()));
+        assertEquals(CatalogLoader.INSTANCE.getCatalog().getValue(), RmsStore.readCatalog("T", new SilentProgressBar()).getValue());
+    }
+
+    @Test
     public void copyStoreCopiesRecordsInOrderAndFailsOnAGap() throws Exception {
         RmsStore.deleteStore("From");
         RecordStore from = RecordStore.openRecordStore("From", true);

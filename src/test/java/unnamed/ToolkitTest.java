@@ -56,6 +56,23 @@ public class ToolkitTest {
         g.a("ab", 1, 1);
         assertEquals(0x0000ff, pixel(image, 2, 2));
         assertEquals(0xffffff, pixel(image, 3, 2));
+        font.drawChars(g, "ba".toCharArray(), 1, 1, 5, 1);
+        assertEquals(0x0000ff, pixel(image, 6, 2));
+    }
+
+    @Test
+    public void spriteFontAlphaAdjustmentShowsOnTheNextDraw() {
+        int halfRed = 0xff800000;
+        SpriteFont font = new SpriteFont(Bitmap.fromPixels(new int[] {halfRed}, 1, 1), new int[] {0}, new int[] {1}, "a");
+        Image image = Image.createImage(2, 1);
+        Graphics g = new Graphics(image.getGraphics());
+        g.a(0x0000ff);
+        g.font = font;
+        g.a("a", 0, 0);
+        int before = pixel(image, 0, 0) >> 16;
+        font.adjustAlpha((byte) 16);
+        g.a("a", 1, 0);
+        assertEquals(before - 16, pixel(image, 1, 0) >> 16, 1);
     }
 
     @Test
@@ -64,6 +81,7 @@ public class ToolkitTest {
         assertTrue(font instanceof NativeFont);
         javax.microedition.lcdui.Font platform = javax.microedition.lcdui.Font.getDefaultFont();
         assertEquals(platform.charWidth('a') + platform.charWidth('b'), font.stringWidth("ab"));
+        assertEquals(platform.charWidth('i'), ((NativeFont) font).substringWidth("Wi", 1, 1));
         assertEquals(platform.getHeight(), font.getHeight());
     }
 

@@ -50,6 +50,7 @@ public class XmlTest {
     public void writtenCatalogueParsesBackEqual() {
         Category catalog = parse("<CATEGORY><CATEGORY_NAME>א ב</CATEGORY_NAME><CATEGORY_IMAGE_URL>a.png</CATEGORY_IMAGE_URL>"
                 + "<CATEGORY_IMAGE_INDEX>2</CATEGORY_IMAGE_INDEX><CATEGORY_GAMES_LIST>" + GAME + "</CATEGORY_GAMES_LIST></CATEGORY>");
+        assertNull(CatalogXml.parseCatalog(CatalogXml.writeCatalog(catalog), new SilentProgressBar()).getNote());
         catalog.setNote("01/01/2027");
         Category back = CatalogXml.parseCatalog(CatalogXml.writeCatalog(catalog), new SilentProgressBar());
         assertEquals(new String(CatalogXml.writeCatalog(catalog), java.nio.charset.StandardCharsets.UTF_8),
