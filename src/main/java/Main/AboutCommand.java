@@ -1,13 +1,13 @@
 package Main;
 
+import unnamed.ActionEvent;
 import unnamed.Bitmap;
-import unnamed.aw;
-import unnamed.cg;
-import unnamed.ck;
-import unnamed.t;
-import unnamed.x;
+import unnamed.Command;
+import unnamed.Dialog;
+import unnamed.Style;
+import unnamed.TextCodec;
 
-final class AboutCommand extends cg {
+final class AboutCommand extends Command {
                 
                 AboutCommand(final CatalogMidlet m, String s1, int i) {
                     super(s1, 2);
@@ -18,7 +18,7 @@ final class AboutCommand extends cg {
                  * Shows the "about" image in a dialog when that resource exists, and a text alert
                  * otherwise. On any exception it falls back to the main form.
                  */
-                public final void actionPerformed(x event) {
+                public final void actionPerformed(ActionEvent event) {
                     try {
                         
                             // Collections are requested before the image resource is loaded.
@@ -26,18 +26,18 @@ final class AboutCommand extends cg {
                             System.gc();
                             Bitmap about = CatalogMidlet.getImageResource("about");
                             if (about != null) {
-                                    aw alert = new aw();
-                                    alert.a_8().a(about, false);
-                                    ck style = alert.c_5();
-                                    style.e(0, false);
-                                    alert.c(4);
-                                    alert.d(new cg("רוגס"));
-                                    alert.s();
+                                    Dialog alert = new Dialog();
+                                    alert.getStyle().setBgImage(about, false);
+                                    Style style = alert.getDialogStyle();
+                                    style.setBgTransparency(0, false);
+                                    alert.setDialogPosition(4);
+                                    alert.addCommand(new Command("רוגס"));
+                                    alert.show();
                                     return;
                             } else {
-                        	String string = t.a("האפליקציה משמשת כקטלוג משחקים בממשק מרהיב וחדשני. מומלץ לעדכן פעם בשבוע בכדי לקבל את המשחקים החדשים ביותר. העדכון מתבצע תוך שימוש בחבילת הגלישה הקיימת.");
+                        	String string = TextCodec.reorder("האפליקציה משמשת כקטלוג משחקים בממשק מרהיב וחדשני. מומלץ לעדכן פעם בשבוע בכדי לקבל את המשחקים החדשים ביותר. העדכון מתבצע תוך שימוש בחבילת הגלישה הקיימת.");
                                 // Uses a fixed English line when the text conversion returns null.
-                                aw.a("תודוא", string == null ? "Powered byAcmeSoft" : string, "רוגס", null);
+                                Dialog.show("תודוא", string == null ? "Powered byAcmeSoft" : string, "רוגס", null);
                             }
                         
                     } catch (final Exception exception) {
@@ -45,7 +45,7 @@ final class AboutCommand extends cg {
                             // The main form may not exist yet, hence the null check before showing
                             // it.
                             if (CatalogMidlet.getMainForm(midlet) != null) {
-                            	CatalogMidlet.getMainForm(midlet).s();
+                            	CatalogMidlet.getMainForm(midlet).show();
                             }
                     }
                 }

@@ -1,25 +1,25 @@
 package Main;
 
-import unnamed.ac;
-import unnamed.aj;
-import unnamed.am;
-import unnamed.ar;
-import unnamed.as;
-import unnamed.Section;
-import unnamed.au;
-import unnamed.av;
-import unnamed.bb;
+import unnamed.ActionEvent;
+import unnamed.ActionHandler;
+import unnamed.BorderLayout;
+import unnamed.BoxLayout;
+import unnamed.Command;
+import unnamed.Form;
 import unnamed.Page;
-import unnamed.cg;
-import unnamed.ck;
-import unnamed.x;
+import unnamed.Painter;
+import unnamed.Section;
+import unnamed.Style;
+import unnamed.TextArea;
+import unnamed.TextLabel;
+import unnamed.Transition;
 
 /**
  * This class represents the showcase screen that displays an item set in a
  * carousel form.
  * 
  */
-public final class CarouselForm extends au implements am {
+public final class CarouselForm extends Form implements ActionHandler {
 
 	/**
 	 * Contains the screen items
@@ -29,7 +29,7 @@ public final class CarouselForm extends au implements am {
 	/**
 	 * Defines the background painter
 	 */
-	private ac painter;
+	private Painter painter;
 
 	/**
 	 * Holds the index of the currently selected item
@@ -74,22 +74,22 @@ public final class CarouselForm extends au implements am {
 	/**
 	 * Holds the view's item detail component
 	 */
-	private aj productImage;
+	private TextArea productImage;
 	
 	/**
 	 * Holds the description label
 	 */
-	private as descriptionLabel;
+	private TextLabel descriptionLabel;
 
 	/**
 	 * Back navigation command
 	 */
-	private cg backCommand = new cg("רוזח", 1);
+	private Command backCommand = new Command("רוזח", 1);
 
 	/**
 	 * Item download command
 	 */
-	private cg buyCommand = new cg("דרוה", 7);
+	private Command buyCommand = new Command("דרוה", 7);
 
 	/**
 	 * Holds the main navigation screen
@@ -115,12 +115,12 @@ public final class CarouselForm extends au implements am {
 	/**
 	 * Left navigation arrow
 	 */
-	private as leftArrow = null;
+	private TextLabel leftArrow = null;
 
 	/**
 	 * Right navigation arrow
 	 */
-	private as rightArrow = null;
+	private TextLabel rightArrow = null;
 	
 	/**
 	 * Class constructor
@@ -137,24 +137,24 @@ public final class CarouselForm extends au implements am {
 		painter = new CarouselPainter(this);
 
 		// Set the background painter
-		a_8().a(painter);
+		getStyle().setBgPainter(painter);
 
-		ck style = a_8();
-		style.a(0, false);
+		Style style = getStyle();
+		style.setBgColor(0, false);
 
 		buildLayout();
 
-		d(this.backCommand);
-		d(this.buyCommand);
+		addCommand(this.backCommand);
+		addCommand(this.buyCommand);
 
-		a((am)this);
+		setCommandListener((ActionHandler)this);
 
 		// These are the same codes actionPerformed switches on: 2 left, 5 right, 8 fire.
-		a(2, this);
-		a(5, this);
-		a(8, this);
+		addGameKeyListener(2, this);
+		addGameKeyListener(5, this);
+		addGameKeyListener(8, this);
 
-		a(ar.a(500, true));
+		setTransition(Transition.create(500, true));
 	}
 	
 	/**
@@ -166,65 +166,65 @@ public final class CarouselForm extends au implements am {
 
 	private void buildLayout() {
 		// Initialize center coordinates
-		this.centerX = g() / 2;
-		this.centerY = h() / 2;
+		this.centerX = getWidth() / 2;
+		this.centerY = getHeight() / 2;
 		
 		// Create view's item detail component
-		productImage = new aj();
-		productImage.d(false);
-		productImage.g(true);
-		productImage.l(false);
-		productImage.k(false);
+		productImage = new TextArea();
+		productImage.setScrollable(false);
+		productImage.setWordWrap(true);
+		productImage.setEnabled(false);
+		productImage.setScrollVisible(false);
 		
-		leftArrow = new as(CatalogMidlet.getImageResource("left"));
-		leftArrow.f(false);
-		leftArrow.k(1);
-		leftArrow.a_8().e(0, false);
-		rightArrow = new as(CatalogMidlet.getImageResource("right"));
-		rightArrow.f(false);
-		rightArrow.k(3);
-		rightArrow.a_8().e(0, false);
+		leftArrow = new TextLabel(CatalogMidlet.getImageResource("left"));
+		leftArrow.setVisible(false);
+		leftArrow.setAlignment(1);
+		leftArrow.getStyle().setBgTransparency(0, false);
+		rightArrow = new TextLabel(CatalogMidlet.getImageResource("right"));
+		rightArrow.setVisible(false);
+		rightArrow.setAlignment(3);
+		rightArrow.getStyle().setBgTransparency(0, false);
 		
 		// Build description label
-		descriptionLabel = new as();
-		descriptionLabel.k(3);
-		descriptionLabel.l(2);
+		descriptionLabel = new TextLabel();
+		descriptionLabel.setAlignment(3);
+		descriptionLabel.setGap(2);
 		
 		// Set the form layout
-		a(new av());
+		setLayout(new BorderLayout());
 
 		// Build arrow panel
-		unnamed.g arrowPanel = new unnamed.g(new av());
-		arrowPanel.a("West", leftArrow);
-		arrowPanel.a("East", rightArrow);
+		unnamed.Container arrowPanel = new unnamed.Container(new BorderLayout());
+		arrowPanel.addComponent("West", leftArrow);
+		arrowPanel.addComponent("East", rightArrow);
 		
 		// Build South panel
-		unnamed.g southPanel = new unnamed.g(new bb(2));
-		southPanel.a_14(arrowPanel);
+		unnamed.Container southPanel = new unnamed.Container(new BoxLayout(2));
+		southPanel.addComponent(arrowPanel);
 		
 		// Fit the detail component into a quarter of the screen height
-		productImage.c((h() / 4) / (productImage.a_8().a_4().getHeight() + productImage.r()));
-		southPanel.a_14(productImage);
-		southPanel.a_14(descriptionLabel);
+		productImage.setRows((getHeight() / 4) / (productImage.getStyle().getFont().getHeight() + productImage.getRowGap()));
+		southPanel.addComponent(productImage);
+		southPanel.addComponent(descriptionLabel);
 		
 		// Place the south panel on the main panel
-		a("South", southPanel);
+		addComponent("South", southPanel);
 
 		// Focus the detail component
-		h(productImage);
+		setFocused(productImage);
 
 		System.gc();
 	}
 
 	/* (non-Javadoc)
-	 * @see unnamed.au#a_(int, int)
+	 * @see unnamed.Form#sizeChanged(int, int)
 	 */
-	protected final void a_(int w, int h) {
-		// On a size change the layout is rebuilt from the new g()/h(). The current set is then
+	protected final void sizeChanged(int w, int h) {
+		// On a size change the layout is rebuilt from the new getWidth()/getHeight(). The current set is then
 		// re-applied, which returns the selection to the first item.
-		super.a_(w, h);
+		super.sizeChanged(w, h);
 
-		c_2();
+		removeAll();
 
 		// Rebuild layout
 		buildLayout();
@@ -232,16 +232,16 @@ public final class CarouselForm extends au implements am {
 		// Redraw items
 		showItemSet(this.itemSet, viewWidth, viewHeight);
 		
-		g_3();
+		layoutContainer();
 		
 		navigator.layoutChanged(w, h);
 
 		System.gc();
 		System.gc();
 		
-		s();
+		show();
 
-		m_2();
+		repaint();
 	}
 
 	/**
@@ -252,12 +252,12 @@ public final class CarouselForm extends au implements am {
 	 */
 	public final void showItemSet(Section itemSet, int width, int height) {
 		// Handle rotation 
-		if (this.centerX != this.g() / 2) {
+		if (this.centerX != this.getWidth() / 2) {
 			// A changed horizontal center means the form size changed, so both centers are
 			// recomputed.
-			this.centerX = this.g() / 2;
-			this.centerY = this.h() / 2;
-			d_2();
+			this.centerX = this.getWidth() / 2;
+			this.centerY = this.getHeight() / 2;
+			revalidate();
 		}
 		
 		// The itemSet argument must be non-null. For the same set, width and height are ignored:
@@ -266,7 +266,7 @@ public final class CarouselForm extends au implements am {
 			// For example, viewWidth 240 gives stepX 140, and viewHeight 320 gives stepY 80.
 			this.stepX = this.viewWidth / 2 + 20;
 			this.stepY = this.viewHeight / 4;
-			h(productImage);
+			setFocused(productImage);
 			resetPositions();
 			return;
 		}
@@ -289,7 +289,7 @@ public final class CarouselForm extends au implements am {
 		System.gc();
 
 		// Focus the detail component
-		h(productImage);
+		setFocused(productImage);
 	}
 
 	/**
@@ -314,11 +314,11 @@ public final class CarouselForm extends au implements am {
 				items[j].setY(centerY - viewHeight - (i - j) * stepY);
 			}
 			currentIndex = i;
-			productImage.a(items[currentIndex].getDescription());
-			descriptionLabel.a(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
-			a(items[currentIndex].getTitle());
+			productImage.setText(items[currentIndex].getDescription());
+			descriptionLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+			setTitle(items[currentIndex].getTitle());
 			updateArrows();
-			m_2();
+			repaint();
 		}
 	}
 
@@ -334,27 +334,27 @@ public final class CarouselForm extends au implements am {
 			items[i].setY(centerY - viewHeight - i * stepY);
 		}
 		currentIndex = 0;
-		productImage.a(items[currentIndex].getDescription());
-		descriptionLabel.a(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
-		a(items[currentIndex].getTitle());
+		productImage.setText(items[currentIndex].getDescription());
+		descriptionLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+		setTitle(items[currentIndex].getTitle());
 		// At index 0 there is nothing to the left, so the arrows are set directly.
-		leftArrow.f(false);
-		rightArrow.f(items.length > 1);
-		m_2();
+		leftArrow.setVisible(false);
+		rightArrow.setVisible(items.length > 1);
+		repaint();
 	}
 
 	/* (non-Javadoc)
-	 * @see unnamed.am#actionPerformed(unnamed.x)
+	 * @see unnamed.ActionHandler#actionPerformed(unnamed.ActionEvent)
 	 */
-	public final void actionPerformed(x event) {
-		cg command;
+	public final void actionPerformed(ActionEvent event) {
+		Command command;
 
 		// Command events are handled first; key codes are examined only when no command is
 		// attached.
-		if ((command = event.a_3()) != null) {
-			switch (command.a()) {
+		if ((command = event.getCommand()) != null) {
+			switch (command.getId()) {
 			case 1: // back
-				navigator.s();
+				navigator.show();
 				CatalogMidlet.getInstance().startRunningTextTicker();
 				break;
 			case 7: // download
@@ -367,7 +367,7 @@ public final class CarouselForm extends au implements am {
 			return;
 		}
 
-		switch (event.a_2()) {
+		switch (event.getGameAction()) {
 		case 2: // left
 			// Navigation keys are ignored until an item set is loaded.
 			if (items == null) {
@@ -428,9 +428,9 @@ public final class CarouselForm extends au implements am {
 			deltaX = stepX / 3;
 			deltaY = stepY / 3;
 
-			canvasWidth = g();
-			// Only this band is repainted; h()=320 and viewHeight=320 give a 320 px height.
-			canvasHeight = h() / 2 + viewHeight / 2;
+			canvasWidth = getWidth();
+			// Only this band is repainted; getHeight()=320 and viewHeight=320 give a 320 px height.
+			canvasHeight = getHeight() / 2 + viewHeight / 2;
 
 			// Animate scrolling
 			while (!complete) {
@@ -450,7 +450,7 @@ public final class CarouselForm extends au implements am {
 					}
 					
 					// Repaint only the affected area
-					a(0, 0, canvasWidth, canvasHeight);
+					repaint(0, 0, canvasWidth, canvasHeight);
 					
 					// Track position
 					totalX += deltaX;
@@ -501,7 +501,7 @@ public final class CarouselForm extends au implements am {
 					}
 					
 					// Repaint only the affected area
-					a(0, 0, canvasWidth, canvasHeight);
+					repaint(0, 0, canvasWidth, canvasHeight);
 					
 					// Track position
 					totalX += deltaX;
@@ -522,13 +522,13 @@ public final class CarouselForm extends au implements am {
 					e.printStackTrace();
 				}
 			}
-			productImage.a(items[currentIndex].getDescription());
-			this.descriptionLabel.a(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
-			a(items[currentIndex].getTitle());
+			productImage.setText(items[currentIndex].getDescription());
+			this.descriptionLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+			setTitle(items[currentIndex].getTitle());
 		} catch (Exception e) {
 			// On any failure the carousel returns to index 0 rather than staying half-moved.
 			resetPositions();
-			m_2();
+			repaint();
 		}
 		updateArrows();
 		// Cleared on both paths, so later key presses are accepted again.
@@ -550,8 +550,8 @@ public final class CarouselForm extends au implements am {
 			deltaX = stepX / 3;
 			deltaY = stepY / 3;
 
-			canvasWidth = g();
-			canvasHeight = h() / 2 + viewHeight / 2;
+			canvasWidth = getWidth();
+			canvasHeight = getHeight() / 2 + viewHeight / 2;
 
 			// Animate scrolling
 			while (!complete) {
@@ -571,7 +571,7 @@ public final class CarouselForm extends au implements am {
 					}
 					
 					// Repaint only the affected area
-					a(0, 0, canvasWidth, canvasHeight);
+					repaint(0, 0, canvasWidth, canvasHeight);
 					
 					// Track position
 					totalX += deltaX;
@@ -620,7 +620,7 @@ public final class CarouselForm extends au implements am {
 					}
 					
 					// Repaint only the affected area
-					a(0, 0, canvasWidth, canvasHeight);
+					repaint(0, 0, canvasWidth, canvasHeight);
 					
 					// Track position
 					totalX += deltaX;
@@ -641,12 +641,12 @@ public final class CarouselForm extends au implements am {
 					e.printStackTrace();
 				}
 			}
-			productImage.a(items[currentIndex].getDescription());
-			this.descriptionLabel.a(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
-			a(items[currentIndex].getTitle());
+			productImage.setText(items[currentIndex].getDescription());
+			this.descriptionLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+			setTitle(items[currentIndex].getTitle());
 		} catch (Exception e) {
 			resetPositions();
-			m_2();
+			repaint();
 		}
 		updateArrows();
 		animating = false;
@@ -661,16 +661,16 @@ public final class CarouselForm extends au implements am {
 		try {
 			// With a single item, index 0 is also the last, so neither arrow shows.
 			if (currentIndex == 0) {
-				leftArrow.f(false);
-				rightArrow.f(items.length > 1);
+				leftArrow.setVisible(false);
+				rightArrow.setVisible(items.length > 1);
 			} else if (currentIndex == items.length - 1){
-				leftArrow.f(true);
-				rightArrow.f(false);
+				leftArrow.setVisible(true);
+				rightArrow.setVisible(false);
 			} else {
-				leftArrow.f(true);
-				rightArrow.f(true);
+				leftArrow.setVisible(true);
+				rightArrow.setVisible(true);
 			}
-			m_2();
+			repaint();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

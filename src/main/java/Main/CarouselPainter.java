@@ -3,24 +3,24 @@ package Main;
 import unnamed.Box;
 import unnamed.Dimension;
 import unnamed.Graphics;
-import unnamed.ac;
+import unnamed.Painter;
 
 /**
  * Paints the carousel for one CarouselForm, reading its items and current index through the form's
  * static accessors on every paint.
  */
-final class CarouselPainter implements ac {
+final class CarouselPainter implements Painter {
 		
 		private final CarouselForm screen;
 		
-        public final void a(Graphics graphics, Box box) {
+        public final void paint(Graphics graphics, Box box) {
         	// Retrieve component attributes
         	Dimension size = box.getSize();
 
         	// Set the paint color
-        	graphics.a(0);
+        	graphics.setColor(0);
         	// Paint background
-        	graphics.d(0, 0, size.getWidth(), size.getHeight());
+        	graphics.fillRect(0, 0, size.getWidth(), size.getHeight());
 
         	// Until an item set has been shown, only the background fill is painted.
         	if (CarouselForm.getItems(screen) == null) {
@@ -32,7 +32,7 @@ final class CarouselPainter implements ac {
         	for (int i = 0; i < CarouselForm.getCurrentIndex(screen); i++) {
         		// An item that fails to draw is skipped, so the remaining items still paint.
         		try {
-        			graphics.a(CarouselForm.getItems(screen)[i].getImage(), CarouselForm.getItems(screen)[i].getX(), CarouselForm.getItems(screen)[i].getY());
+        			graphics.drawImage(CarouselForm.getItems(screen)[i].getImage(), CarouselForm.getItems(screen)[i].getX(), CarouselForm.getItems(screen)[i].getY());
         		} catch(Exception e) {
         		}
         	}
@@ -41,7 +41,7 @@ final class CarouselPainter implements ac {
         		// Drawn from the last index downward, so items nearer the current one are painted
         		// over farther ones.
         		try {
-        			graphics.a(CarouselForm.getItems(screen)[i].getImage(), CarouselForm.getItems(screen)[i].getX(), CarouselForm.getItems(screen)[i].getY());
+        			graphics.drawImage(CarouselForm.getItems(screen)[i].getImage(), CarouselForm.getItems(screen)[i].getX(), CarouselForm.getItems(screen)[i].getY());
         		} catch(Exception e) {
         		}
         	}
@@ -50,7 +50,7 @@ final class CarouselPainter implements ac {
         	try {
         		// An out-of-range current index is swallowed here, leaving the current item
         		// undrawn.
-        		graphics.a(CarouselForm.getItems(screen)[CarouselForm.getCurrentIndex(screen)].getImage(), CarouselForm.getItems(screen)[CarouselForm.getCurrentIndex(screen)].getX(),
+        		graphics.drawImage(CarouselForm.getItems(screen)[CarouselForm.getCurrentIndex(screen)].getImage(), CarouselForm.getItems(screen)[CarouselForm.getCurrentIndex(screen)].getX(),
         				CarouselForm.getItems(screen)[CarouselForm.getCurrentIndex(screen)].getY());
         	} catch(Exception e) {
         	}

@@ -6,31 +6,31 @@ import java.util.Hashtable;
 
 import javax.microedition.midlet.MIDlet;
 
+import unnamed.ActionEvent;
+import unnamed.ActionHandler;
 import unnamed.Bitmap;
+import unnamed.BorderLayout;
+import unnamed.BoxLayout;
 import unnamed.CatalogLoader;
 import unnamed.Category;
+import unnamed.Command;
+import unnamed.Container;
+import unnamed.GridLayout;
+import unnamed.LabeledButton;
 import unnamed.Platform;
+import unnamed.Resources;
 import unnamed.Section;
 import unnamed.SectionButton;
+import unnamed.TextCodec;
+import unnamed.TextLabel;
+import unnamed.ThemeManager;
 import unnamed.UpdatePage;
-import unnamed.am;
-import unnamed.aq;
-import unnamed.as;
-import unnamed.av;
-import unnamed.bb;
-import unnamed.bg;
-import unnamed.bk;
-import unnamed.cg;
-import unnamed.g;
-import unnamed.t;
-import unnamed.u;
-import unnamed.x;
 
 /**
  * Single MIDlet that serves as its own command listener. Command id 1 exits, and button and screen
  * sources pick the next screen.
  */
-public class CatalogMidlet extends MIDlet implements am {
+public class CatalogMidlet extends MIDlet implements ActionHandler {
 	
 	private static CatalogMidlet current = null;
 	
@@ -40,11 +40,11 @@ public class CatalogMidlet extends MIDlet implements am {
 	private MainForm mainForm;
 	private CarouselForm slideForm = null;
 	
-	private cg exitCommand = new cg("האיצי", 1); 
-	private cg infoCommand;
-	private cg updateCommand;
+	private Command exitCommand = new Command("האיצי", 1); 
+	private Command infoCommand;
+	private Command updateCommand;
 	
-	private as tickerLabel = null;
+	private TextLabel tickerLabel = null;
 	
     public void startApp() {
     	try{
@@ -62,8 +62,8 @@ public class CatalogMidlet extends MIDlet implements am {
     		LauncherScreen launcher = new LauncherScreen(this);
     		launcher.setListener(this);
     		startupScreen.showScreen(launcher, null, true, false);
-    		startupScreen.a(this.getImageResource("intro"));
-    		startupScreen.s();
+    		startupScreen.setBgImage(this.getImageResource("intro"));
+    		startupScreen.show();
     		startupScreen.startContent();
     	
     	} catch (Throwable e){
@@ -94,20 +94,20 @@ public class CatalogMidlet extends MIDlet implements am {
 		return current;
 	}
 	
-	public void actionPerformed(x e){
+	public void actionPerformed(ActionEvent e){
 		
-		cg cmd = e.a_3();		
+		Command cmd = e.getCommand();		
 		// Id 1 is the id given to exitCommand, so any command with id 1 ends the application.
-		if (cmd != null && cmd.a() == 1){
+		if (cmd != null && cmd.getId() == 1){
 			
 			notifyDestroyed();
 
-		} else if (e.a() instanceof bk){
+		} else if (e.getSource() instanceof LabeledButton){
 			
-			Section section = ((SectionButton)e.a()).getSection();
+			Section section = ((SectionButton)e.getSource()).getSection();
 			setSlideCategoryForm(section);
 			
-		} else if (e.a() instanceof UpdatePage){
+		} else if (e.getSource() instanceof UpdatePage){
 			
 			// Free up memory
 			System.gc();
@@ -115,7 +115,7 @@ public class CatalogMidlet extends MIDlet implements am {
 			
 			setMainForm();
 
-		} else if (e.a() instanceof LauncherScreen ){
+		} else if (e.getSource() instanceof LauncherScreen ){
 			
 			// Free up memory
 			System.gc();
@@ -132,8 +132,8 @@ public class CatalogMidlet extends MIDlet implements am {
 	public static InputStream getDataResource(String name) {
 		
 		try {
-			aq resources = aq.a("/Res/businessTheme.res");
-			return resources.a_4(name);
+			Resources resources = Resources.open("/Res/businessTheme.res");
+			return resources.getData(name);
 
 		} catch (IOException e) {
 			
@@ -146,8 +146,8 @@ public class CatalogMidlet extends MIDlet implements am {
 	public static Bitmap getImageResource(String name) {
 		
 		try {
-			aq resources = aq.a("/Res/businessTheme.res");
-			return resources.a_2(name);
+			Resources resources = Resources.open("/Res/businessTheme.res");
+			return resources.getImage(name);
 			
 		} catch (IOException e) {
 			
@@ -162,39 +162,39 @@ public class CatalogMidlet extends MIDlet implements am {
 		// If opening or reading the resource throws, everything below is skipped: no label strings
 		// and no MenuItemPainter.
 		try {
-			aq resources = aq.a("/Res/businessTheme.res");
+			Resources resources = Resources.open("/Res/businessTheme.res");
 			
 			/*
 			 * Load theme
 			 */
 			
-			Hashtable themes = resources.a_5("businessTheme");
-			u theme = u.a();
-			theme.a(themes);
+			Hashtable themes = resources.getTheme("businessTheme");
+			ThemeManager theme = ThemeManager.getInstance();
+			theme.setTheme(themes);
 			
 			/*
 			 * Hebrew strings
 			 */
 			
-			Hashtable hashtable = u.a().a_7();
+			Hashtable hashtable = ThemeManager.getInstance().getLabels();
 			// Creates and installs the table when none exists yet, so the puts below always have a
 			// target.
 			if (null == hashtable) {
                 hashtable = new Hashtable();
-                u.a().b(hashtable);
+                ThemeManager.getInstance().setLabels(hashtable);
             }
-			hashtable.put("menu", t.a("תפריט"));
+			hashtable.put("menu", TextCodec.reorder("תפריט"));
 			hashtable.put("cancel","לטב");
 			hashtable.put("Cancel","לטב");
-			hashtable.put("ok", t.a("אשר"));
-			hashtable.put("select", t.a("בחר"));
-			hashtable.put("clear", t.a("נקה"));
+			hashtable.put("ok", TextCodec.reorder("אשר"));
+			hashtable.put("select", TextCodec.reorder("בחר"));
+			hashtable.put("clear", TextCodec.reorder("נקה"));
 			hashtable.put("Clear", "הקנ");
 			hashtable.put("T9", "ךורע");
 			
 			
 			// Replace default painter
-			u.a().a(new MenuItemPainter());
+			ThemeManager.getInstance().setPainter(new MenuItemPainter());
 			
 		} catch (IOException e) {
 			
@@ -211,11 +211,11 @@ public class CatalogMidlet extends MIDlet implements am {
 			
 		try{
 			
-			mainForm.c_2();
-			mainForm.y();
+			mainForm.removeAll();
+			mainForm.removeAllCommands();
 			buildMainUi();
-			mainForm.g_3();
-			mainForm.s();
+			mainForm.layoutContainer();
+			mainForm.show();
 			
 			// Start new cycle
 			startRunningTextTicker();
@@ -233,20 +233,20 @@ public class CatalogMidlet extends MIDlet implements am {
 	 */
 	public void mainFormSizeChanged(){
 		
-		mainForm.c_2();
-		mainForm.y();
+		mainForm.removeAll();
+		mainForm.removeAllCommands();
 		buildMainUi();
-		mainForm.g_3();
+		mainForm.layoutContainer();
 	}
 	
 	public void startRunningTextTicker(){
 		
 		try {
 			
-			// tickerLabel stays null until buildMainUi finds a catalog. The o_3() check keeps a
+			// tickerLabel stays null until buildMainUi finds a catalog. The isTickerRunning() check keeps a
 			// running ticker from being started twice.
-			if ( tickerLabel != null && !tickerLabel.o_3() )
-				tickerLabel.a(60L, false);
+			if ( tickerLabel != null && !tickerLabel.isTickerRunning() )
+				tickerLabel.startTicker(60L, false);
 			
 		} catch (Exception e){
 			
@@ -258,10 +258,10 @@ public class CatalogMidlet extends MIDlet implements am {
 		
 		try {
 			
-			if ( tickerLabel != null && tickerLabel.o_3() ){
+			if ( tickerLabel != null && tickerLabel.isTickerRunning() ){
 			
 				// Stop running text
-				tickerLabel.c_4();
+				tickerLabel.stopTicker();
 				
 				// Free up memory
 				System.gc();
@@ -315,7 +315,7 @@ public class CatalogMidlet extends MIDlet implements am {
 			}
 			
 			// Show slide form
-			slideForm.s();
+			slideForm.show();
 		
 			// Stop running text
 			stopRunningTextTicker();
@@ -323,7 +323,7 @@ public class CatalogMidlet extends MIDlet implements am {
 		} catch (Exception e){
 			
 			// Re-show main form
-			mainForm.s();
+			mainForm.show();
 				
 			// Start running text
 			startRunningTextTicker();
@@ -342,62 +342,62 @@ public class CatalogMidlet extends MIDlet implements am {
 	private void buildMainUi(){
 		
 		// Clear shortcuts
-		mainForm.d(false);
+		mainForm.setScrollable(false);
 		
 		// Set main layout
-		mainForm.a(new av());
+		mainForm.setLayout(new BorderLayout());
 				
 		// Heading panel
-		g headingPanel = new g(new bb(2));
+		Container headingPanel = new Container(new BoxLayout(2));
 		
 		// Title bar panel
-		g titlePanel = new g(new av());
-		titlePanel.d(false);
-		titlePanel.k(false);
+		Container titlePanel = new Container(new BorderLayout());
+		titlePanel.setScrollable(false);
+		titlePanel.setScrollVisible(false);
 		
 		// Title label
-		as title = new as(this.getImageResource("title"));
-		title.k(4);
-		headingPanel.a_14(title);
+		TextLabel title = new TextLabel(this.getImageResource("title"));
+		title.setAlignment(4);
+		headingPanel.addComponent(title);
 		
-		as updateLabel = null;
+		TextLabel updateLabel = null;
 		
 		// Categories panel
 		Category catalog = CatalogLoader.INSTANCE.getCatalog();
 		if (catalog != null){
 			
 			// Create panel to hold catalog items
-			int elementWidth = mainForm.g() / 68;
+			int elementWidth = mainForm.getWidth() / 68;
 			int rows = (catalog.getItems().length + elementWidth - 1) / elementWidth;
-			g catalogPanel = new g( new bg(rows, elementWidth) );
-			catalogPanel.d(true);
-			catalogPanel.k(false);
+			Container catalogPanel = new Container( new GridLayout(rows, elementWidth) );
+			catalogPanel.setScrollable(true);
+			catalogPanel.setScrollVisible(false);
 			
 			// Add section buttons
 			Section[] itemSets = catalog.getItems();
-			bk imageButton = null;
+			LabeledButton imageButton = null;
 			
 			for ( int i=0; i < itemSets.length; i++ ){
 				
 				imageButton = new SectionButton(itemSets[i]);
-				imageButton.k(4);
-				imageButton.a(this);
-				catalogPanel.a_14(imageButton);
+				imageButton.setAlignment(4);
+				imageButton.addActionListener(this);
+				catalogPanel.addComponent(imageButton);
 			}
 			
 			// Add panels to main find
-			titlePanel.a("Center", catalogPanel);
+			titlePanel.addComponent("Center", catalogPanel);
 			
 			// Build update label
-			updateLabel = new as();
-			updateLabel.a( CatalogLoader.INSTANCE.getCatalog().getNote() + " :ב הנורחאל ןכדוע" );
-			updateLabel.k(4);
-			titlePanel.a("South", updateLabel);
+			updateLabel = new TextLabel();
+			updateLabel.setText( CatalogLoader.INSTANCE.getCatalog().getNote() + " :ב הנורחאל ןכדוע" );
+			updateLabel.setAlignment(4);
+			titlePanel.addComponent("South", updateLabel);
 			
 			// Create ticker label for title panel
-			this.tickerLabel = new as( CatalogLoader.INSTANCE.getCatalog().getTitle() );
-			headingPanel.a_14(this.tickerLabel);
-			this.tickerLabel.l(true);
+			this.tickerLabel = new TextLabel( CatalogLoader.INSTANCE.getCatalog().getTitle() );
+			headingPanel.addComponent(this.tickerLabel);
+			this.tickerLabel.setEnabled(true);
 		}
 		
 		/*
@@ -408,18 +408,18 @@ public class CatalogMidlet extends MIDlet implements am {
 		infoCommand = new AboutCommand(this, "תודוא", 2 );
 		HomeCommand goHome = new HomeCommand(this, "שופיח", 5 );
 		OperatorPortalCommand portal = new OperatorPortalCommand(this, "םיקחשמה לטרופל", 6 );
-		cg switchToFullVersion = new UpdateCommand(this, "השדח הסריג קודב", 9 );
+		Command switchToFullVersion = new UpdateCommand(this, "השדח הסריג קודב", 9 );
 				
-		mainForm.d(updateCommand);
-		mainForm.d(exitCommand);
-		mainForm.d(switchToFullVersion);
-		mainForm.d(portal);
-		mainForm.d(goHome);
-		mainForm.d(infoCommand);
+		mainForm.addCommand(updateCommand);
+		mainForm.addCommand(exitCommand);
+		mainForm.addCommand(switchToFullVersion);
+		mainForm.addCommand(portal);
+		mainForm.addCommand(goHome);
+		mainForm.addCommand(infoCommand);
 
-		mainForm.a(this);
-		mainForm.a("Center", titlePanel);    	
-    	mainForm.a("North", headingPanel);
+		mainForm.setCommandListener(this);
+		mainForm.addComponent("Center", titlePanel);    	
+    	mainForm.addComponent("North", headingPanel);
     	
     	// Free up memory
     	System.gc();

@@ -1,10 +1,10 @@
 package Main;
 
+import unnamed.ActionEvent;
 import unnamed.CatalogLoader;
-import unnamed.cg;
-import unnamed.x;
+import unnamed.Command;
 
-final class HomeCommand extends cg {
+final class HomeCommand extends Command {
                 
                 HomeCommand(final CatalogMidlet m, String s1, int i) {
                     super(s1, 5);
@@ -15,7 +15,7 @@ final class HomeCommand extends cg {
                  * Stops the ticker, frees the carousel's images and drops the slide form, then
                  * opens a new SearchForm. On any failure it shows the main form instead.
                  */
-                public final void actionPerformed(x event) {
+                public final void actionPerformed(ActionEvent event) {
                         try {
                             CatalogMidlet.getInstance().stopRunningTextTicker();
                             // Images are cleared only when both a slide form and its item set
@@ -28,11 +28,11 @@ final class HomeCommand extends cg {
                             // images can be reclaimed before the search form is built.
                             System.gc();
                             System.gc();
-                            new SearchForm(CatalogMidlet.getMainForm(midlet)).s();
+                            new SearchForm(CatalogMidlet.getMainForm(midlet)).show();
                         } catch (final Exception exception) {
                                 exception.printStackTrace();
                                 if (CatalogMidlet.getMainForm(midlet) != null) {
-                                    CatalogMidlet.getMainForm(midlet).s();
+                                    CatalogMidlet.getMainForm(midlet).show();
                                 }
                         }
                 }

@@ -1,10 +1,10 @@
 package Main;
 
 import unnamed.CatalogLoader;
-import unnamed.al;
-import unnamed.ar;
-import unnamed.bc;
+import unnamed.DefaultListCellRenderer;
+import unnamed.ListCellRenderer;
 import unnamed.ProgressPage;
+import unnamed.Transition;
 
 final class LauncherScreen extends ProgressPage {
 	
@@ -24,12 +24,12 @@ final class LauncherScreen extends ProgressPage {
 		CatalogMidlet.assignMainForm(midlet, new MainForm(midlet));
 	       
 		// Menu cell renderer
-		al centerer = new al(false);
-		centerer.c(80);
-		centerer.k(4);
-		centerer.m(3);
-		CatalogMidlet.getMainForm(midlet).a((bc)centerer);
-		CatalogMidlet.getMainForm(midlet).a( ar.a(500, true) );
+		DefaultListCellRenderer centerer = new DefaultListCellRenderer(false);
+		centerer.setSelectionTransparency(80);
+		centerer.setAlignment(4);
+		centerer.setCellPadding(3);
+		CatalogMidlet.getMainForm(midlet).setMenuCellRenderer((ListCellRenderer)centerer);
+		CatalogMidlet.getMainForm(midlet).setTransition( Transition.create(500, true) );
 	    
         // Load catalog, refreshing it if loading fails
         setStatus("...ןעוט");

@@ -1,10 +1,10 @@
 package Main;
 
-import unnamed.au;
-import unnamed.aw;
-import unnamed.cg;
+import unnamed.Command;
+import unnamed.Dialog;
+import unnamed.Form;
 
-public final class MainForm extends au {
+public final class MainForm extends Form {
 
 	private CatalogMidlet midlet;
 	
@@ -15,14 +15,14 @@ public final class MainForm extends au {
 	/**
 	 * A size change goes through setMainForm, so the form is also shown and the ticker restarted.
 	 */
-	protected void a_(int width, int height) {
+	protected void sizeChanged(int width, int height) {
 
 		// Handle size change . . .
-		super.a_(width, height);
-		c_2();
-		y();
+		super.sizeChanged(width, height);
+		removeAll();
+		removeAllCommands();
 		midlet.setMainForm();
-		m_2();
+		repaint();
 	}
 	
 	/**
@@ -30,20 +30,20 @@ public final class MainForm extends au {
 	 */
 	public void layoutChanged(int x, int y){
 		
-		super.a_(x, y);
-		c_2();
-		y();
+		super.sizeChanged(x, y);
+		removeAll();
+		removeAllCommands();
 		midlet.mainFormSizeChanged();
-		m_2();
+		repaint();
 	}
 
-	protected cg a(aw mainContainer) {
+	protected Command showMenuDialog(Dialog mainContainer) {
 	
-		// Whatever exceeds nine a_2() units and eighteen characters is split evenly between the
+		// Whatever exceeds nine font heights and eighteen characters is split evenly between the
 		// two sides. For example, 320 − 9×20 = 140 gives 70 per side. A negative surplus becomes
 		// 0.
-		int q = (h() - mainContainer.a_8().a_4().getHeight() * 9);
-		int p = (g() - mainContainer.a_8().a_4().stringWidth("aaaaaaaaaaaaaaaaaa"));
+		int q = (getHeight() - mainContainer.getStyle().getFont().getHeight() * 9);
+		int p = (getWidth() - mainContainer.getStyle().getFont().stringWidth("aaaaaaaaaaaaaaaaaa"));
 		if(q > 0)
 			q /= 2;
 		else
@@ -52,7 +52,7 @@ public final class MainForm extends au {
 			p /= 2;
 		else
 			p = 0;
-		cg constraints = mainContainer.a(q, q, p, p, true);
+		Command constraints = mainContainer.show(q, q, p, p, true);
 		return constraints;
 	}
 }

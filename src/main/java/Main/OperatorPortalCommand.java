@@ -1,9 +1,9 @@
 package Main;
 
-import unnamed.cg;
-import unnamed.x;
+import unnamed.ActionEvent;
+import unnamed.Command;
 
-final class OperatorPortalCommand extends cg {
+final class OperatorPortalCommand extends Command {
     
         OperatorPortalCommand(final CatalogMidlet m, String s1, int i) {
                 super(s1, 6);
@@ -14,7 +14,7 @@ final class OperatorPortalCommand extends cg {
          * Opens the URL from the OperatorWAPPortal application property; any failure of the
          * request is ignored.
          */
-        public final void actionPerformed(x event) {
+        public final void actionPerformed(ActionEvent event) {
             try {
                 this.midlet.platformRequest(midlet.getAppProperty("OperatorWAPPortal"));
             } catch (Exception e) {

@@ -4,42 +4,42 @@ import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import unnamed.Category;
+import unnamed.ActionEvent;
+import unnamed.ActionHandler;
+import unnamed.Border;
+import unnamed.BorderLayout;
+import unnamed.BoxLayout;
 import unnamed.CatalogLoader;
+import unnamed.Category;
+import unnamed.Command;
+import unnamed.Container;
+import unnamed.Form;
+import unnamed.LabeledButton;
+import unnamed.List;
 import unnamed.Page;
 import unnamed.Section;
-import unnamed.am;
-import unnamed.ao;
-import unnamed.ar;
-import unnamed.as;
-import unnamed.au;
-import unnamed.av;
-import unnamed.az;
-import unnamed.bb;
-import unnamed.bk;
-import unnamed.bl;
-import unnamed.cg;
-import unnamed.g;
-import unnamed.i;
-import unnamed.t;
-import unnamed.u;
-import unnamed.x;
+import unnamed.TextCodec;
+import unnamed.TextField;
+import unnamed.TextLabel;
+import unnamed.ThemeManager;
+import unnamed.Transition;
+import unnamed.UrlEncoder;
 
 /**
  * Search screen. It switches the shared label strings to search mode, and every exit path restores
  * them.
  */
-public final class SearchForm extends au implements am {
+public final class SearchForm extends Form implements ActionHandler {
 
-		private i queryField;
-		private as statusLabel;
+		private TextField queryField;
+		private TextLabel statusLabel;
 		
-		private cg backCommand = new cg("רוזח", 1);
-		private cg searchCommand = new cg("שדח שופיח", 7);
+		private Command backCommand = new Command("רוזח", 1);
+		private Command searchCommand = new Command("שדח שופיח", 7);
 
-		private au parentScreen;
+		private Form parentScreen;
 		
-		ao resultList;
+		List resultList;
 		Vector results;
 		
 		/**
@@ -51,7 +51,7 @@ public final class SearchForm extends au implements am {
 			try {
 				StringBuffer url = new StringBuffer();
 				url.append( CatalogMidlet.getInstance().getAppProperty("SearchPortalRequest") );
-				url.append( az.a(query, "UTF-8") );
+				url.append( UrlEncoder.encode(query, "UTF-8") );
 				return url.toString();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -60,71 +60,71 @@ public final class SearchForm extends au implements am {
 			return null;
 		}
 		
-		public SearchForm(au parentScreen) {
+		public SearchForm(Form parentScreen) {
 			super("שופיח");
 			
 			// Set background colour of screen to dark grey
-			this.a_8().a(0x282828, false);
+			this.getStyle().setBgColor(0x282828, false);
 			
 			SearchForm.applyButtonLabels(true);
-			this.d(false);
+			this.setScrollable(false);
 			
 			this.parentScreen = parentScreen;
 			results = new Vector();
 			
 			// Top container
-			g topPanel = new g( new bb(2) );
+			Container topPanel = new Container( new BoxLayout(2) );
 			
 			// Query field
-			queryField = new i();
-			queryField.l(true);
-			queryField.a_8().e(255, false);
-			queryField.a_8().c(0xffffff, false);
-			queryField.a_8().a(0x282828, false);
-			queryField.a_8().d(0xff6600, false);
-			queryField.a_8().b(0xffffff, false);
-			queryField.a_8().a(bl.a(8, 8, 0xff6600), false);
-			queryField.c(1);
-			queryField.a_8().a(2,3);
-			topPanel.a_14(queryField);
+			queryField = new TextField();
+			queryField.setEnabled(true);
+			queryField.getStyle().setBgTransparency(255, false);
+			queryField.getStyle().setSelFgColor(0xffffff, false);
+			queryField.getStyle().setBgColor(0x282828, false);
+			queryField.getStyle().setSelBgColor(0xff6600, false);
+			queryField.getStyle().setFgColor(0xffffff, false);
+			queryField.getStyle().setBorder(Border.createRoundBorder(8, 8, 0xff6600), false);
+			queryField.setRows(1);
+			queryField.getStyle().setPadding(2,3);
+			topPanel.addComponent(queryField);
 			
 			// Button panel
-			g buttonPanel = new g( new av() );
+			Container buttonPanel = new Container( new BorderLayout() );
 			
 			// Search button
-			bk searchButton = new bk(" שפח ");
-			searchButton.a(this);
-			searchButton.k(4);
-			searchButton.a_8().a(0x282828, false);
-			searchButton.a_8().c(0xffffff, false);
-			searchButton.a_8().b(0xffffff, false);
-			searchButton.a_8().d(0xff6600, false);
-			searchButton.a_8().a(bl.a(8, 8, 0x454545), false);
-			searchButton.a_8().a(1,5);
-			searchButton.a_8().a(2,4);
-			buttonPanel.a("West", searchButton);
+			LabeledButton searchButton = new LabeledButton(" שפח ");
+			searchButton.addActionListener(this);
+			searchButton.setAlignment(4);
+			searchButton.getStyle().setBgColor(0x282828, false);
+			searchButton.getStyle().setSelFgColor(0xffffff, false);
+			searchButton.getStyle().setFgColor(0xffffff, false);
+			searchButton.getStyle().setSelBgColor(0xff6600, false);
+			searchButton.getStyle().setBorder(Border.createRoundBorder(8, 8, 0x454545), false);
+			searchButton.getStyle().setPadding(1,5);
+			searchButton.getStyle().setPadding(2,4);
+			buttonPanel.addComponent("West", searchButton);
 			
 			// Status label
-			statusLabel = new as(" ");
-			statusLabel.k(3);
-			statusLabel.a_8().e(0, false);
-			buttonPanel.a("Center", statusLabel);
+			statusLabel = new TextLabel(" ");
+			statusLabel.setAlignment(3);
+			statusLabel.getStyle().setBgTransparency(0, false);
+			buttonPanel.addComponent("Center", statusLabel);
 
 			
-			topPanel.a_14(buttonPanel);
+			topPanel.addComponent(buttonPanel);
 			
 			// Main layout
-			a(new av());
-			a("North", topPanel);
+			setLayout(new BorderLayout());
+			addComponent("North", topPanel);
 			
 			// Commands
-			this.d( this.backCommand );
-			this.d( this.searchCommand );
+			this.addCommand( this.backCommand );
+			this.addCommand( this.searchCommand );
 		
 			// Commands listener
-			this.a((am) this);
+			this.setCommandListener((ActionHandler) this);
 			
-			this.a(ar.a(500, true));
+			this.setTransition(Transition.create(500, true));
 		}
 		
 		/**
@@ -137,10 +137,10 @@ public final class SearchForm extends au implements am {
 				
 				if (isSearchModeOn){
 					
-					Hashtable hashtable = u.a().a_7();
+					Hashtable hashtable = ThemeManager.getInstance().getLabels();
 					if (null == hashtable) {
 		                hashtable = new Hashtable();
-		                u.a().b(hashtable);
+		                ThemeManager.getInstance().setLabels(hashtable);
 		            }
 					
 					hashtable.put("cancel","בטל");
@@ -148,10 +148,10 @@ public final class SearchForm extends au implements am {
 		
 				} else {
 					
-					Hashtable hashtable = u.a().a_7();
+					Hashtable hashtable = ThemeManager.getInstance().getLabels();
 					if (null == hashtable) {
 		                hashtable = new Hashtable();
-		                u.a().b(hashtable);
+		                ThemeManager.getInstance().setLabels(hashtable);
 		            }
 		
 					hashtable.put("cancel","לטב");
@@ -165,13 +165,13 @@ public final class SearchForm extends au implements am {
 			
 		}
 		
-		public void actionPerformed(x e) {
+		public void actionPerformed(ActionEvent e) {
 			
-			cg cmd = e.a_3();
+			Command cmd = e.getCommand();
 			
 			if (null != cmd){
 				
-				switch ( cmd.a() ){
+				switch ( cmd.getId() ){
 				
 				// Back: restores the labels, drops the results, shows the parent screen and
 				// restarts the main ticker.
@@ -194,7 +194,7 @@ public final class SearchForm extends au implements am {
 					System.gc();
 					System.gc();
 					
-					parentScreen.s();
+					parentScreen.show();
 					CatalogMidlet.getInstance().startRunningTextTicker();
 					break;
 					
@@ -203,18 +203,18 @@ public final class SearchForm extends au implements am {
 				case 7: // Search
 					
 					// Clear results
-					queryField.a("");
+					queryField.setText("");
 					results.removeAllElements();
 					if (resultList != null)
-						b_8(resultList);
-					statusLabel.a(" ");
-					d_2();
-					queryField.n_2();
+						removeComponent(resultList);
+					statusLabel.setText(" ");
+					revalidate();
+					queryField.requestFocus();
 				
 					break;
 				}
 				
-			} else if (e.a() instanceof bk) {
+			} else if (e.getSource() instanceof LabeledButton) {
 				
 				// Each press starts a new thread. runSearch clears the previous results first.
 				try {
@@ -226,14 +226,14 @@ public final class SearchForm extends au implements am {
 				} catch (Exception error){
 				}
 				
-			} else 	if (e.a() instanceof ao) {
+			} else 	if (e.getSource() instanceof List) {
 					
 					// List of results
 					try {
-						ao list = (ao)e.a();
+						List list = (List)e.getSource();
 						
 						// Check if an item has been selected
-						int index = list.a_2();
+						int index = list.getSelectedIndex();
 						// Ignores positions outside the current results, including -1.
 						if ( index < 0 || index >= results.size() )
 							return;
@@ -247,7 +247,7 @@ public final class SearchForm extends au implements am {
 							try {
 								
 								// Open portal
-								String url = SearchForm.buildPortalUrl( t.a( this.queryField.c_2() ) );
+								String url = SearchForm.buildPortalUrl( TextCodec.reorder( this.queryField.getText() ) );
 								CatalogMidlet.getInstance().platformRequest(url);
 								
 							} catch (Exception error){
@@ -319,7 +319,7 @@ public final class SearchForm extends au implements am {
 				form.results.removeAllElements();
 				
 				// Build search word
-				String text = form.queryField.c_2();
+				String text = form.queryField.getText();
 				if (text == null || text.length() <= 0)
 					return;
 				
@@ -335,7 +335,7 @@ public final class SearchForm extends au implements am {
 				if (null == sections)
 					return;
 					
-				form.statusLabel.a("...שפחמ");
+				form.statusLabel.setText("...שפחמ");
 				
 				// Scan sections and pages, and report any results
 				for (int i=0; i < sections.length; i++){
@@ -370,26 +370,26 @@ public final class SearchForm extends au implements am {
 				
 				// Create and lay out list
 				if (form.resultList != null)
-					form.b_8(form.resultList);
+					form.removeComponent(form.resultList);
 				
 				// Create format list
-				form.resultList = new ao(form.results);
-				form.resultList.k(0);
-				form.resultList.a( new SearchResultRenderer(form) );
-				form.resultList.k(false);
-				form.resultList.l(true);
-				form.resultList.a_8().a( bl.b(), false );
-				form.resultList.a(form);
-				form.a("Center", form.resultList );
+				form.resultList = new List(form.results);
+				form.resultList.setSelectedIndex(0);
+				form.resultList.setRenderer( new SearchResultRenderer(form) );
+				form.resultList.setScrollVisible(false);
+				form.resultList.setEnabled(true);
+				form.resultList.getStyle().setBorder( Border.createEmpty(), false );
+				form.resultList.addActionListener(form);
+				form.addComponent("Center", form.resultList );
 				
 			} catch (Exception e){
 				e.printStackTrace();						
 			}
 			
-			form.d_2();
+			form.revalidate();
 		}
 		
-		static as getStatusLabel(SearchForm form){
+		static TextLabel getStatusLabel(SearchForm form){
 			
 			return form.statusLabel;
 		}

@@ -18,10 +18,10 @@ final class SearchTask implements Runnable{
 		SearchForm.runSearch(form);
 		
 		// Show number of results in status bar
-		SearchForm.getStatusLabel(form).a("תואצות " + form.results.size());
+		SearchForm.getStatusLabel(form).setText("תואצות " + form.results.size());
 		
 		// Show list of results
 		if (form.results.size() > 0)
-			form.resultList.n_2();
+			form.resultList.requestFocus();
 	}
 }

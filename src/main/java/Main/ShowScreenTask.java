@@ -13,12 +13,12 @@ final class ShowScreenTask implements Runnable {
         }
 
         /**
-         * Loads the section's images first, then calls m_2 on the slide form, so that call sees
+         * Loads the section's images first, then calls repaint on the slide form, so that call sees
          * them.
          */
         public final void run() {
                 CatalogLoader.INSTANCE.loadSectionImages(this.itemSet);
-                CatalogMidlet.getSlideForm(midlet).m_2();
+                CatalogMidlet.getSlideForm(midlet).repaint();
         }
 	            
 }

@@ -1,16 +1,16 @@
 package Main;
 
 import unnamed.Bitmap;
+import unnamed.BorderLayout;
+import unnamed.BoxLayout;
+import unnamed.Container;
+import unnamed.Form;
 import unnamed.ProgressIndicator;
 import unnamed.ProgressPage;
-import unnamed.aq;
-import unnamed.as;
-import unnamed.au;
-import unnamed.av;
-import unnamed.bb;
-import unnamed.g;
+import unnamed.Resources;
+import unnamed.TextLabel;
 
-public final class SplashForm extends au {
+public final class SplashForm extends Form {
 
 	private ProgressPage content = null;
 	
@@ -20,48 +20,48 @@ public final class SplashForm extends au {
 	 */
 	public final void showScreen(ProgressPage content, String text, boolean top, boolean showBackground) {
 	
-		c_2();
+		removeAll();
 		this.content = content;
-		a(new av());
+		setLayout(new BorderLayout());
 		
 		// With a null text, no title is set.
 		if(text != null)
-        	a(text);
+        	setTitle(text);
         
-        g topPanel = new g(new av());
+        Container topPanel = new Container(new BorderLayout());
         if(showBackground) {
         	
         	// If the background image fails to load, the splash is shown without it.
         	try {
         		
-        		aq resources = aq.a("/Res/businessTheme.res");
-        	    Bitmap b = resources.a_2("loading");
+        		Resources resources = Resources.open("/Res/businessTheme.res");
+        	    Bitmap b = resources.getImage("loading");
         	    
-        	    as backgroundImageLabel = new as(b);
-        	    backgroundImageLabel.k(4);
-        	    backgroundImageLabel.a_8().e(0, false);
+        	    TextLabel backgroundImageLabel = new TextLabel(b);
+        	    backgroundImageLabel.setAlignment(4);
+        	    backgroundImageLabel.getStyle().setBgTransparency(0, false);
         		
-        		a("Center", backgroundImageLabel);
+        		addComponent("Center", backgroundImageLabel);
 
             } catch (Exception ignore) {
             	
             }        
         }
         
-        g statusPanel = new g(new bb(2));            
+        Container statusPanel = new Container(new BoxLayout(2));            
         ProgressIndicator pb = content.getProgressBar();
         // The progress bar and the status label are added only when content provides them.
         if(pb != null) {
-            pb.a_8().e(0, false);
-            statusPanel.a_14(pb);
+            pb.getStyle().setBgTransparency(0, false);
+            statusPanel.addComponent(pb);
         }
-        as status = content.getStatus();
+        TextLabel status = content.getStatus();
         if(status != null) {
-        	status.a_8().e(0, false);
-            status.k(4);
-            statusPanel.a_14(status);
+        	status.getStyle().setBgTransparency(0, false);
+            status.setAlignment(4);
+            statusPanel.addComponent(status);
         }
-        a("South", statusPanel);
+        addComponent("South", statusPanel);
     }
 
 	public final void startContent() {

@@ -1,16 +1,16 @@
 package Main;
 
-import unnamed.cg;
-import unnamed.x;
+import unnamed.ActionEvent;
+import unnamed.Command;
 
-final class TickerStopCommand extends cg {
+final class TickerStopCommand extends Command {
 		
 		TickerStopCommand(final CatalogMidlet m, String s1, int i) {
                 super(s1, 10);
                 this.midlet = m;
         }
 
-        public final void actionPerformed(x event) {
+        public final void actionPerformed(ActionEvent event) {
                 CatalogMidlet.getInstance().stopRunningTextTicker();
                 // run() is called directly, so ClearCategoryTask executes on the current thread
                 // rather than a new one.

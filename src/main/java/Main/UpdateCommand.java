@@ -1,9 +1,9 @@
 package Main;
 
-import unnamed.cg;
-import unnamed.x;
+import unnamed.ActionEvent;
+import unnamed.Command;
 
-final class UpdateCommand extends cg {
+final class UpdateCommand extends Command {
 		
 		private final CatalogMidlet midlet;
 		
@@ -16,7 +16,7 @@ final class UpdateCommand extends cg {
          * Opens the URL from the CheckAppNewVersionUrl application property; any failure of the
          * request is ignored.
          */
-        public final void actionPerformed(x event) {
+        public final void actionPerformed(ActionEvent event) {
             try {
                 midlet.platformRequest(midlet.getAppProperty("CheckAppNewVersionUrl"));
             } catch (Exception e) {

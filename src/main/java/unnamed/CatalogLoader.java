@@ -143,11 +143,11 @@ public final class CatalogLoader {
 
     public final void showUpdateMenu() {
         SplashForm form = new SplashForm();
-        form.a(ar.a(500, true));
+        form.setTransition(Transition.create(500, true));
         UpdatePage ucp = new UpdatePage(this);
         ucp.setMidlet(CatalogMidlet.getInstance());
         form.showScreen(ucp, "\u05d2\u05d5\u05dc\u05d8\u05e7 \u05df\u05d5\u05db\u05d3\u05e2", true, true);
-        form.s();
+        form.show();
         form.startContent();
     }
 

@@ -14,7 +14,7 @@ public final class CatalogXml
 	
 	/**
 	 * Writes UTF-8 XML in the element layout the read methods expect. Values are written as the
-	 * getters return them, and only GAME_LINK goes through t.a. Returns null on
+	 * getters return them, and only GAME_LINK goes through TextCodec.reorder. Returns null on
 	 * IOException.
 	 */
 	public static byte[] writeCatalog(Category aCatalog)
@@ -76,7 +76,7 @@ public final class CatalogXml
 					
 					writer.write(XmlTags.open("GAME_LINK"));
 					// readGame keeps the link as read and does not decode it.
-					writer.write(t.a(game.getUrl()));
+					writer.write(TextCodec.reorder(game.getUrl()));
 					writer.write(XmlTags.close("GAME_LINK"));
 					writer.write(XmlTags.open("GAME_PRICE"));
 					writer.write(game.getPrice());
@@ -196,7 +196,7 @@ public final class CatalogXml
 					{
 						name = token.getText();
 						if (checkStop)
-							name = t.a(name);
+							name = TextCodec.reorder(name);
 					}
 				} else if ((type == 64) && value.equals("CATALOG_URL_PREFIX")) {
 					token = src.nextToken();
@@ -282,7 +282,7 @@ public final class CatalogXml
 						// Category names are decoded as they are read. Game names and descriptions
 						// are decoded only after the whole GAME is collected.
 						if (checkStop) {
-							name = t.a(name);
+							name = TextCodec.reorder(name);
 						}
 					}
 				} else if ((type == 64) && value.equals("CATEGORY_IMAGE_URL")) {
@@ -397,8 +397,8 @@ public final class CatalogXml
 			// Only the name and description are decoded. The icon, link and price are kept as
 			// read.
 			if (checkStop) {
-				name = t.a(name);
-				desc = t.a(desc);
+				name = TextCodec.reorder(name);
+				desc = TextCodec.reorder(desc);
 			}
 			ret = new Page(name, desc, icon, link, price, iconIndex);
 		}

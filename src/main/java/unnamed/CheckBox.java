@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CheckBox extends bk {
+public final class CheckBox extends LabeledButton {
    /**
     * Starts unselected. Only onPress changes it.
     */
@@ -38,11 +38,11 @@ public final class CheckBox extends bk {
    }
 
    public final void paint(Graphics g) {
-      u.a().getPainter().drawCheckBox(g, this);
+      ThemeManager.getInstance().getPainter().drawCheckBox(g, this);
    }
 
-   protected final Dimension createRenderer() {
-      return u.a().getPainter().getCheckBoxSize(this);
+   protected final Dimension calcPreferredSize() {
+      return ThemeManager.getInstance().getPainter().getCheckBoxSize(this);
    }
 
    protected final String toDebugString() {

@@ -11,7 +11,7 @@ public final class Graphics {
         this.g = g;
     }
 
-    public void a(int color) {
+    public void setColor(int color) {
         g.setColor(color);
     }
 
@@ -19,16 +19,16 @@ public final class Graphics {
         return g.getColor();
     }
 
-    public void d(int x, int y, int w, int h) {
+    public void fillRect(int x, int y, int w, int h) {
         g.fillRect(x, y, w, h);
     }
 
-    public void a(Bitmap image, int x, int y) {
+    public void drawImage(Bitmap image, int x, int y) {
         image.drawTo(this, x, y);
     }
 
     /** Draws text stored in display order: its characters from left to right. */
-    public void a(String text, int x, int y) {
+    public void drawString(String text, int x, int y) {
         if (font instanceof NativeFont) {
             g.setFont(Platform.getInstance().nativeFont(((NativeFont) font).getHandle()));
             for (int i = 0; i < text.length(); i++) {

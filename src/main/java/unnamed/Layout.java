@@ -5,13 +5,13 @@ package unnamed;
  */
 public abstract class Layout {
 
-    abstract void layout(g parent, int x, int y, int w, int h);
+    abstract void layout(Container parent, int x, int y, int w, int h);
 
     /** Size the children need. */
-    abstract Dimension size(g parent);
+    abstract Dimension size(Container parent);
 
     /** A hidden child keeps its place. */
     static Dimension preferred(Object child) {
-        return ((y) child).createRenderer();
+        return ((Component) child).calcPreferredSize();
     }
 }

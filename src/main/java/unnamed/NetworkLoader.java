@@ -125,7 +125,7 @@ public final class NetworkLoader {
 
             progress.setProgress(progress.getProgress() + 5);
             in = connection.openInputStream();
-            // With checkStop true, the parser runs names through t.a.
+            // With checkStop true, the parser runs names through TextCodec.reorder.
             return CatalogXml.readCatalog(in, progress, true);
          } finally {
             try {

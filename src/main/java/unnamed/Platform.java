@@ -27,9 +27,9 @@ public final class Platform extends Canvas implements Runnable {
     /** Screen size as the canvas last reported it. */
     int screenWidth;
     int screenHeight;
-    private au current = null;
+    private Form current = null;
     private Image leaving = null;
-    private ar transition = null;
+    private Transition transition = null;
     private long transitionStart;
 
     private Platform(MIDlet midlet) {
@@ -63,20 +63,20 @@ public final class Platform extends Canvas implements Runnable {
         }
     }
 
-    au getCurrent() {
+    Form getCurrent() {
         return current;
     }
 
     /** Shows a form, sliding it in when it has a transition and neither side is a dialog. */
-    public void show(au form) {
+    public void show(Form form) {
         synchronized (lock) {
-            au previous = current;
-            if (!(form instanceof aw)) {
+            Form previous = current;
+            if (!(form instanceof Dialog)) {
                 form.setBounds(0, 0, screenWidth, screenHeight);
             }
-            form.g_3();
+            form.layoutContainer();
             if (form.transition != null && previous != null && previous != form
-                    && !(previous instanceof aw) && !(form instanceof aw)) {
+                    && !(previous instanceof Dialog) && !(form instanceof Dialog)) {
                 leaving = Image.createImage(screenWidth, screenHeight);
                 previous.paint(new Graphics(leaving.getGraphics()));
                 transition = form.transition;
@@ -88,7 +88,7 @@ public final class Platform extends Canvas implements Runnable {
     }
 
     /** Returns when the dialog is closed; on the UI thread it goes on running events meanwhile. */
-    void waitWhile(aw dialog) {
+    void waitWhile(Dialog dialog) {
         while (dialog.isShowing()) {
             if (isUiThread()) {
                 step();
@@ -134,9 +134,9 @@ public final class Platform extends Canvas implements Runnable {
         boolean moved = transition != null;
         long now = System.currentTimeMillis();
         for (int i = tickers.size() - 1; i >= 0; i--) {
-            as label = (as) tickers.elementAt(i);
+            TextLabel label = (TextLabel) tickers.elementAt(i);
             if (label.getForm() == null) {
-                label.c_4();
+                label.stopTicker();
             } else {
                 moved |= label.tick(now);
             }
@@ -147,12 +147,12 @@ public final class Platform extends Canvas implements Runnable {
     }
 
     protected void paint(javax.microedition.lcdui.Graphics lg) {
-        au form = current;
+        Form form = current;
         if (form == null) {
             return;
         }
         Graphics g = new Graphics(lg);
-        ar slide = transition;
+        Transition slide = transition;
         if (slide == null) {
             form.paint(g);
             return;
@@ -187,7 +187,7 @@ public final class Platform extends Canvas implements Runnable {
         runOnUiThread(new Runnable() {
             public void run() {
                 if (current != null) {
-                    current.a_(w, h);
+                    current.sizeChanged(w, h);
                 }
             }
         });

@@ -5,12 +5,12 @@ package unnamed;
  */
 public abstract class ProgressPage implements ProgressBar {
    private ProgressIndicator progress;
-   private as status;
-   private am listener;
+   private TextLabel status;
+   private ActionHandler listener;
 
    public ProgressPage() {
       this.progress = new ProgressIndicator();
-      this.status = new as(" ");
+      this.status = new TextLabel(" ");
       this.listener = null;
    }
 
@@ -40,15 +40,15 @@ public abstract class ProgressPage implements ProgressBar {
    public final void complete() {
       this.progress.setValue((byte)100);
       if(this.listener != null) {
-         this.listener.actionPerformed(new x(this));
+         this.listener.actionPerformed(new ActionEvent(this));
       }
    }
 
-   public final void setListener(am listener) {
+   public final void setListener(ActionHandler listener) {
       this.listener = listener;
    }
 
-   public final as getStatus() {
+   public final TextLabel getStatus() {
       return this.status;
    }
 
@@ -62,7 +62,7 @@ public abstract class ProgressPage implements ProgressBar {
    }
 
    public final void setStatus(String text) {
-      this.status.a(text);
+      this.status.setText(text);
    }
 
    public final int getProgress() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Main screen button of one catalogue section: the section's image above its name.
  */
-public final class SectionButton extends bk {
+public final class SectionButton extends LabeledButton {
     private final Section section;
 
     public SectionButton(Section section) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import unnamed.CatalogLoader;
 import unnamed.Emu;
-import unnamed.u;
+import unnamed.ThemeManager;
 
 public class SearchTest {
     private SearchForm form;
@@ -42,7 +42,7 @@ public class SearchTest {
         assertEquals(":קחשמSpace Runner", row(0));
         assertEquals(":לטרופ", row(1).substring(0, 6));
         assertEquals("תואצות 2", Emu.text(SearchForm.getStatusLabel(form)));
-        assertEquals(0, form.resultList.a_2());
+        assertEquals(0, form.resultList.getSelectedIndex());
     }
 
     @Test
@@ -57,10 +57,10 @@ public class SearchTest {
     public void categoryRowOpensItsCarouselAndRestoresTheLabels() throws Exception {
         search("ספורט");
         assertEquals(":הירוגטקטרופס", row(0));
-        assertEquals("בטל", u.a().a_7().get("cancel"));
+        assertEquals("בטל", ThemeManager.getInstance().getLabels().get("cancel"));
         Emu.keys(-5);
         assertEquals("טרופס", ((CarouselForm) Emu.current()).getItemSet().getTitle());
-        assertEquals("לטב", u.a().a_7().get("cancel"));
+        assertEquals("לטב", ThemeManager.getInstance().getLabels().get("cancel"));
     }
 
     @Test
@@ -86,10 +86,10 @@ public class SearchTest {
         Emu.keys(-7);
         assertEquals(0, form.results.size());
         assertEquals(" ", Emu.text(SearchForm.getStatusLabel(form)));
-        assertFalse(Emu.find(form, unnamed.ao.class).size() > 0);
+        assertFalse(Emu.find(form, unnamed.List.class).size() > 0);
         Emu.keys(-2, -2, -6);
         assertTrue(Emu.current() instanceof MainForm);
-        assertEquals("לטב", u.a().a_7().get("cancel"));
+        assertEquals("לטב", ThemeManager.getInstance().getLabels().get("cancel"));
         Emu.waitFor(() -> Emu.ticker() != null);
     }
 

@@ -33,7 +33,7 @@ public class CarouselTest {
 
     private static void assertShows(CarouselForm form, int index, boolean left, boolean right) {
         assertEquals(form.getItemSet().getPages()[index].getTitle(), Emu.text(form));
-        List<as> arrows = Emu.find(form, as.class);
+        List<TextLabel> arrows = Emu.find(form, TextLabel.class);
         assertEquals(left, Emu.visible(arrows.get(0)));
         assertEquals(right, Emu.visible(arrows.get(1)));
         assertTrue(Emu.text(arrows.get(2)).contains(" " + form.getItemSet().getPages()[index].getPrice() + " "));
@@ -50,7 +50,7 @@ public class CarouselTest {
         CarouselForm form = open(1);
         assertSame(buttons.get(1).getSection(), form.getItemSet());
         assertShows(form, 0, false, true);
-        assertEquals(16 + 4, Emu.find(form, as.class).get(0).g());
+        assertEquals(16 + 4, Emu.find(form, TextLabel.class).get(0).getWidth());
     }
 
     @Test

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.*;
+import java.util.List;
 import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 
@@ -85,7 +86,7 @@ public final class Emu {
         return midlet;
     }
 
-    public static au current() {
+    public static Form current() {
         return Platform.getInstance().getCurrent();
     }
 
@@ -128,10 +129,10 @@ public final class Emu {
 
     /** Text of a label or text area, title of a form. */
     public static String text(Object c) {
-        return c instanceof au ? ((au) c).title : c instanceof as ? ((as) c).text : ((aj) c).text;
+        return c instanceof Form ? ((Form) c).title : c instanceof TextLabel ? ((TextLabel) c).text : ((TextArea) c).text;
     }
 
-    public static boolean visible(y c) {
+    public static boolean visible(Component c) {
         return c.visible;
     }
 
@@ -140,19 +141,19 @@ public final class Emu {
     }
 
     /** The running ticker of the current form, or null. */
-    public static as ticker() {
-        return find(current(), as.class).stream().filter(as::o_3).findFirst().orElse(null);
+    public static TextLabel ticker() {
+        return find(current(), TextLabel.class).stream().filter(TextLabel::isTickerRunning).findFirst().orElse(null);
     }
 
     /** The components of a type in the tree below root, in order. */
-    public static <T> List<T> find(g root, Class<T> type) {
+    public static <T> List<T> find(Container root, Class<T> type) {
         List<T> found = new ArrayList<>();
         for (Object child : root.children) {
             if (type.isInstance(child)) {
                 found.add(type.cast(child));
             }
-            if (child instanceof g) {
-                found.addAll(find((g) child, type));
+            if (child instanceof Container) {
+                found.addAll(find((Container) child, type));
             }
         }
         return found;

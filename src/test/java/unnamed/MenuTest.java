@@ -30,10 +30,10 @@ public class MenuTest {
     @Test
     public void aboutShowsTheTextAlertUntilClosed() throws Exception {
         Emu.menu(5);
-        aw alert = (aw) Emu.current();
+        Dialog alert = (Dialog) Emu.current();
         assertEquals("תודוא", Emu.text(alert));
-        assertEquals(t.a("האפליקציה משמשת כקטלוג משחקים בממשק מרהיב וחדשני. מומלץ לעדכן פעם בשבוע בכדי לקבל את המשחקים החדשים ביותר. העדכון מתבצע תוך שימוש בחבילת הגלישה הקיימת."),
-                Emu.text(Emu.find(alert, aj.class).get(0)));
+        assertEquals(TextCodec.reorder("האפליקציה משמשת כקטלוג משחקים בממשק מרהיב וחדשני. מומלץ לעדכן פעם בשבוע בכדי לקבל את המשחקים החדשים ביותר. העדכון מתבצע תוך שימוש בחבילת הגלישה הקיימת."),
+                Emu.text(Emu.find(alert, TextArea.class).get(0)));
         assertEquals("רוגס", Emu.softKeys()[0]);
         Emu.keys(-6);
         assertTrue(Emu.current() instanceof MainForm);
@@ -41,14 +41,14 @@ public class MenuTest {
 
     @Test
     public void imageDialogShowsAtTheImageSizeAndClosesWithItsCommand() throws Exception {
-        aw dialog = new aw();
-        dialog.a_8().a(Bitmap.create(100, 80, 0xff0000), false);
-        dialog.c_5().e(0, false);
-        dialog.d(new cg("close"));
-        Platform.getInstance().runOnUiThread(dialog::s);
+        Dialog dialog = new Dialog();
+        dialog.getStyle().setBgImage(Bitmap.create(100, 80, 0xff0000), false);
+        dialog.getDialogStyle().setBgTransparency(0, false);
+        dialog.addCommand(new Command("close"));
+        Platform.getInstance().runOnUiThread(dialog::show);
         Emu.waitFor(() -> Emu.current() == dialog);
-        assertEquals(100, dialog.g());
-        assertEquals(80, dialog.h());
+        assertEquals(100, dialog.getWidth());
+        assertEquals(80, dialog.getHeight());
         Emu.keys(-6);
         assertTrue(Emu.current() instanceof MainForm);
     }
@@ -71,16 +71,16 @@ public class MenuTest {
     @Test
     public void chosenCommandFiresOnceThenTheFormListener() throws Exception {
         List<String> fired = new ArrayList<>();
-        au form = new au();
+        Form form = new Form();
         for (String name : new String[] {"a", "b", "c"}) {
-            form.d(new cg(name) {
-                public void actionPerformed(x e) {
+            form.addCommand(new Command(name) {
+                public void actionPerformed(ActionEvent e) {
                     fired.add("command " + name);
                 }
             });
         }
-        form.a(e -> fired.add("listener " + e.a_3()));
-        form.s();
+        form.setCommandListener(e -> fired.add("listener " + e.getCommand()));
+        form.show();
         Emu.menu(1);
         assertEquals(Arrays.asList("command b", "listener b"), fired);
     }

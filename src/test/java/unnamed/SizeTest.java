@@ -18,8 +18,8 @@ public class SizeTest {
         Emu.start(false);
     }
 
-    private static void assertThreeColumns(au main) {
-        assertEquals(240, main.g());
+    private static void assertThreeColumns(Form main) {
+        assertEquals(240, main.getWidth());
         List<SectionButton> buttons = Emu.find(main, SectionButton.class);
         for (int i = 0; i < 3; i++) {
             assertEquals(80 * i, buttons.get(i).x);
@@ -29,24 +29,24 @@ public class SizeTest {
 
     @Test
     public void mainScreenRebuildsWithColumnsForTheNewWidth() throws Exception {
-        as before = Emu.ticker();
+        TextLabel before = Emu.ticker();
         Platform.getInstance().sizeChanged(240, 320);
         Emu.waitFor(() -> Emu.ticker() != null && Emu.ticker() != before);
         assertThreeColumns(Emu.current());
-        assertFalse(before.o_3());
+        assertFalse(before.isTickerRunning());
         Emu.menu(3);
         assertEquals(1, Emu.requests.size());
     }
 
     @Test
     public void narrowScreenStacksTheSectionsInOneColumnWithNoEmptyRow() throws Exception {
-        as before = Emu.ticker();
+        TextLabel before = Emu.ticker();
         Platform.getInstance().sizeChanged(128, 160);
         Emu.waitFor(() -> Emu.ticker() != null && Emu.ticker() != before);
         List<SectionButton> buttons = Emu.find(Emu.current(), SectionButton.class);
-        g panel = buttons.get(0).parent;
-        ck style = panel.a_8();
-        assertEquals(buttons.size() * buttons.get(0).h(), panel.createRenderer().getHeight() - style.a(0) - style.a(1));
+        Container panel = buttons.get(0).parent;
+        Style style = panel.getStyle();
+        assertEquals(buttons.size() * buttons.get(0).getHeight(), panel.calcPreferredSize().getHeight() - style.getPadding(0) - style.getPadding(1));
     }
 
     @Test

@@ -35,13 +35,13 @@ public class StartTest {
     public void mainScreenShowsTitleTickerCategoriesAndDate() throws Exception {
         Emu.start(false);
         MainForm main = (MainForm) Emu.current();
-        List<as> labels = Emu.find(main, as.class);
-        labels.removeAll(Emu.find(main, bk.class));
+        List<TextLabel> labels = Emu.find(main, TextLabel.class);
+        labels.removeAll(Emu.find(main, LabeledButton.class));
         assertEquals("01/12/2026 :ב הנורחאל ןכדוע", Emu.text(labels.get(0)));
         assertEquals(160, labels.get(1).icon.getWidth());
-        as ticker = labels.get(2);
-        assertEquals(t.a("ברוכים הבאים לקטלוג המשחקים - משחקים חדשים בכל שבוע"), Emu.text(ticker));
-        assertTrue(ticker.o_3());
+        TextLabel ticker = labels.get(2);
+        assertEquals(TextCodec.reorder("ברוכים הבאים לקטלוג המשחקים - משחקים חדשים בכל שבוע"), Emu.text(ticker));
+        assertTrue(ticker.isTickerRunning());
         List<SectionButton> buttons = Emu.find(main, SectionButton.class);
         assertEquals(3, buttons.size());
         assertEquals("טרופס", Emu.text(buttons.get(1)));

@@ -30,11 +30,11 @@ public class ToolkitTest {
         CheckBox box = new CheckBox();
         assertTrue(box.keyPressed(Canvas.FIRE, -5));
         assertTrue(box.isSelected());
-        box.l(false);
+        box.setEnabled(false);
         box.keyPressed(Canvas.FIRE, -5);
         assertTrue(box.isSelected());
-        Dimension size = box.createRenderer();
-        assertEquals(box.a_8().a_4().getHeight() + 4, size.getHeight());
+        Dimension size = box.calcPreferredSize();
+        assertEquals(box.getStyle().getFont().getHeight() + 4, size.getHeight());
         Image image = Image.createImage(size.getWidth(), size.getHeight());
         box.setBounds(0, 0, size.getWidth(), size.getHeight());
         box.paint(new Graphics(image.getGraphics()));
@@ -51,9 +51,9 @@ public class ToolkitTest {
         assertEquals(4, font.stringWidth("abc"));
         Image image = Image.createImage(10, 4);
         Graphics g = new Graphics(image.getGraphics());
-        g.a(0x0000ff);
+        g.setColor(0x0000ff);
         g.font = font;
-        g.a("ab", 1, 1);
+        g.drawString("ab", 1, 1);
         assertEquals(0x0000ff, pixel(image, 2, 2));
         assertEquals(0xffffff, pixel(image, 3, 2));
         font.drawChars(g, "ba".toCharArray(), 1, 1, 5, 1);
@@ -66,18 +66,18 @@ public class ToolkitTest {
         SpriteFont font = new SpriteFont(Bitmap.fromPixels(new int[] {halfRed}, 1, 1), new int[] {0}, new int[] {1}, "a");
         Image image = Image.createImage(2, 1);
         Graphics g = new Graphics(image.getGraphics());
-        g.a(0x0000ff);
+        g.setColor(0x0000ff);
         g.font = font;
-        g.a("a", 0, 0);
+        g.drawString("a", 0, 0);
         int before = pixel(image, 0, 0) >> 16;
         font.adjustAlpha((byte) 16);
-        g.a("a", 1, 0);
+        g.drawString("a", 1, 0);
         assertEquals(before - 16, pixel(image, 1, 0) >> 16, 1);
     }
 
     @Test
     public void nativeFontIsTheDefaultFontOfEveryStyle() {
-        Font font = new as("x").a_8().a_4();
+        Font font = new TextLabel("x").getStyle().getFont();
         assertTrue(font instanceof NativeFont);
         javax.microedition.lcdui.Font platform = javax.microedition.lcdui.Font.getDefaultFont();
         assertEquals(platform.charWidth('a') + platform.charWidth('b'), font.stringWidth("ab"));
@@ -90,7 +90,7 @@ public class ToolkitTest {
         LazyImage lazy = LazyImage.fromBytes(Files.readAllBytes(Paths.get("src/main/resources/Res/cat_sport.png")));
         assertEquals(60, lazy.getWidth());
         Image image = Image.createImage(70, 70);
-        new Graphics(image.getGraphics()).a(lazy, 5, 5);
+        new Graphics(image.getGraphics()).drawImage(lazy, 5, 5);
         assertEquals(0x28a03c, pixel(image, 10, 10));
         assertEquals(0xffffff, pixel(image, 2, 2));
         assertTrue(lazy.isOpaque());

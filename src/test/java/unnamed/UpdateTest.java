@@ -62,7 +62,7 @@ public class UpdateTest {
         RecordStore store = RecordStore.openRecordStore("CatalogDB", false);
         store.setRecord(2, new byte[] {1}, 0, 1);
         store.closeRecordStore();
-        as before = Emu.ticker();
+        TextLabel before = Emu.ticker();
         Emu.menu(0);
         Emu.waitFor(() -> Emu.current() instanceof MainForm && Emu.ticker() != null && Emu.ticker() != before);
         store = RecordStore.openRecordStore("CatalogDB", false);
@@ -106,7 +106,7 @@ public class UpdateTest {
     @Test
     public void fetchCatalogAndImageNeedA200WithALength() {
         Category catalog = NetworkLoader.fetchCatalog(base + "/catalog.xml", new SilentProgressBar());
-        assertEquals(t.a("ספורט"), catalog.getItems()[1].getTitle());
+        assertEquals(TextCodec.reorder("ספורט"), catalog.getItems()[1].getTitle());
         assertNull(NetworkLoader.fetchCatalog(base + "/chunked/catalog.xml", new SilentProgressBar()));
         assertNull(NetworkLoader.fetchCatalog(base + "/missing", new SilentProgressBar()));
         assertEquals(60, NetworkLoader.fetchImage(base + "/cat.png").getWidth());

@@ -5,27 +5,27 @@ import java.util.Vector;
 /**
  * Button: a label that takes the focus and, when fire is pressed on it, tells its listeners.
  */
-public class bk extends as {
+public class LabeledButton extends TextLabel {
     private final Vector listeners = new Vector();
 
-    public bk(String text) {
+    public LabeledButton(String text) {
         this(text, null);
     }
 
-    bk(String text, Bitmap icon) {
+    LabeledButton(String text, Bitmap icon) {
         super(text);
         this.icon = icon;
         focusable = true;
     }
 
-    public void a(am listener) {
+    public void addActionListener(ActionHandler listener) {
         listeners.addElement(listener);
     }
 
     void onPress() {
-        x event = new x(this);
+        ActionEvent event = new ActionEvent(this);
         for (int i = 0; i < listeners.size(); i++) {
-            ((am) listeners.elementAt(i)).actionPerformed(event);
+            ((ActionHandler) listeners.elementAt(i)).actionPerformed(event);
         }
     }
 

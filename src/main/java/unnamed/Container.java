@@ -5,80 +5,80 @@ import java.util.Vector;
 /**
  * Container: holds child components and places them with its layout inside its padding.
  */
-public class g extends y {
+public class Container extends Component {
     final Vector children = new Vector();
     private Layout layout;
     private int scrollY = 0;
     private int contentHeight = 0;
 
-    public g() {
-        this(new bb(2));
+    public Container() {
+        this(new BoxLayout(2));
     }
 
-    public g(Layout layout) {
+    public Container(Layout layout) {
         this.layout = layout;
     }
 
-    public void a(Layout layout) {
+    public void setLayout(Layout layout) {
         this.layout = layout;
     }
 
-    public void a_14(y child) {
-        a(null, child);
+    public void addComponent(Component child) {
+        addComponent(null, child);
     }
 
     /** Adds a child with a border position: "North", "South", "East", "West" or "Center". */
-    public void a(String position, y child) {
+    public void addComponent(String position, Component child) {
         child.parent = this;
         child.position = position;
         children.addElement(child);
     }
 
     /** Removes a child. */
-    public void b_8(y child) {
+    public void removeComponent(Component child) {
         children.removeElement(child);
         child.parent = null;
     }
 
     /** Removes every child. */
-    public void c_2() {
+    public void removeAll() {
         for (int i = 0; i < children.size(); i++) {
-            ((y) children.elementAt(i)).parent = null;
+            ((Component) children.elementAt(i)).parent = null;
         }
         children.removeAllElements();
         scrollY = 0;
     }
 
     /** Lays out the children, and theirs. */
-    public void g_3() {
+    public void layoutContainer() {
         int[] r = inner();
         contentHeight = scrollable ? Math.max(r[3], layout.size(this).getHeight()) : r[3];
         scrollY = Math.max(0, Math.min(scrollY, contentHeight - r[3]));
         layout.layout(this, r[0], r[1] - scrollY, r[2], contentHeight);
         for (int i = 0; i < children.size(); i++) {
             Object child = children.elementAt(i);
-            if (child instanceof g) {
-                ((g) child).g_3();
+            if (child instanceof Container) {
+                ((Container) child).layoutContainer();
             }
         }
     }
 
     /** Lays out again and repaints. */
-    public void d_2() {
-        g_3();
-        m_2();
+    public void revalidate() {
+        layoutContainer();
+        repaint();
     }
 
     /** The area the layout fills, {x, y, width, height}, in this container's coordinates. */
     int[] inner() {
-        ck s = a_8();
-        return new int[] {s.a(2), s.a(0), width - s.a(2) - s.a(3), height - s.a(0) - s.a(1)};
+        Style s = getStyle();
+        return new int[] {s.getPadding(2), s.getPadding(0), width - s.getPadding(2) - s.getPadding(3), height - s.getPadding(0) - s.getPadding(1)};
     }
 
-    protected Dimension createRenderer() {
+    protected Dimension calcPreferredSize() {
         Dimension d = layout.size(this);
-        ck s = a_8();
-        return new Dimension(d.getWidth() + s.a(2) + s.a(3), d.getHeight() + s.a(0) + s.a(1));
+        Style s = getStyle();
+        return new Dimension(d.getWidth() + s.getPadding(2) + s.getPadding(3), d.getHeight() + s.getPadding(0) + s.getPadding(1));
     }
 
     public void paint(Graphics gr) {
@@ -87,7 +87,7 @@ public class g extends y {
     }
 
     void paintChildren(Graphics gr) {
-        y[] kids = new y[children.size()];
+        Component[] kids = new Component[children.size()];
         children.copyInto(kids);
         int[] r = inner();
         javax.microedition.lcdui.Graphics lg = gr.g;
@@ -96,7 +96,7 @@ public class g extends y {
         lg.clipRect(r[0], r[1], r[2], r[3]);
         int ix = lg.getClipX(), iy = lg.getClipY(), iw = lg.getClipWidth(), ih = lg.getClipHeight();
         for (int i = 0; i < kids.length; i++) {
-            y kid = kids[i];
+            Component kid = kids[i];
             if (kid.visible && kid.width > 0 && kid.height > 0) {
                 lg.clipRect(kid.x, kid.top, kid.width, kid.height);
                 if (lg.getClipWidth() > 0 && lg.getClipHeight() > 0) {
@@ -106,7 +106,7 @@ public class g extends y {
             }
         }
         if (scrollable && scrollVisible && contentHeight > r[3]) {
-            lg.setColor(a_8().fgColor);
+            lg.setColor(getStyle().fgColor);
             lg.fillRect(r[0] + r[2] - 2, r[1] + scrollY * r[3] / contentHeight, 2, r[3] * r[3] / contentHeight);
         }
         lg.translate(-x, -top);
@@ -114,9 +114,9 @@ public class g extends y {
     }
 
     /** Scrolls so that the descendant c shows. */
-    void scrollTo(y c) {
+    void scrollTo(Component c) {
         int cy = c.top;
-        for (y p = c.parent; p != this; p = p.parent) {
+        for (Component p = c.parent; p != this; p = p.parent) {
             cy += p.top;
         }
         int[] r = inner();
@@ -128,17 +128,17 @@ public class g extends y {
         } else {
             return;
         }
-        g_3();
+        layoutContainer();
     }
 
     void collectFocusable(Vector out) {
         for (int i = 0; i < children.size(); i++) {
-            y c = (y) children.elementAt(i);
+            Component c = (Component) children.elementAt(i);
             if (c.canFocus()) {
                 out.addElement(c);
             }
-            if (c instanceof g && c.visible) {
-                ((g) c).collectFocusable(out);
+            if (c instanceof Container && c.visible) {
+                ((Container) c).collectFocusable(out);
             }
         }
     }

@@ -6,12 +6,12 @@ import java.io.UnsupportedEncodingException;
  * URL encoder: the string's bytes in the given encoding, each byte other than a letter, a digit
  * or one of "-_.~" written as %xx.
  */
-public final class az {
+public final class UrlEncoder {
 
-    private az() {
+    private UrlEncoder() {
     }
 
-    public static String a(String s, String encoding) throws UnsupportedEncodingException {
+    public static String encode(String s, String encoding) throws UnsupportedEncodingException {
         byte[] bytes = s.getBytes(encoding);
         StringBuffer out = new StringBuffer();
         for (int i = 0; i < bytes.length; i++) {

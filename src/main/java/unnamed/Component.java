@@ -4,12 +4,12 @@ package unnamed;
  * Base of every toolkit component. Bounds are relative to the parent container; paint draws the
  * component at its own x and y in the parent's coordinates.
  */
-public class y {
+public class Component {
     int x;
     int top;
     int width;
     int height;
-    g parent;
+    Container parent;
     /** Border position in the parent, or null. */
     String position;
     boolean visible = true;
@@ -17,36 +17,36 @@ public class y {
     boolean focusable = false;
     boolean scrollable = false;
     boolean scrollVisible = true;
-    private final ck style;
+    private final Style style;
 
-    public y() {
-        style = new ck(getTypeName());
+    public Component() {
+        style = new Style(getTypeName());
     }
 
-    public ck a_8() {
+    public Style getStyle() {
         return style;
     }
 
     /** Shows or hides the component. */
-    public void f(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
-        m_2();
+        repaint();
     }
 
-    public int f() {
+    public int getY() {
         return top;
     }
 
-    public int g() {
+    public int getWidth() {
         return width;
     }
 
-    public int h() {
+    public int getHeight() {
         return height;
     }
 
     /** Enables or disables the component: a disabled component takes neither focus nor keys. */
-    public void l(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -55,25 +55,25 @@ public class y {
     }
 
     /** Lets the content scroll vertically when it is taller than the component. */
-    public void d(boolean scrollable) {
+    public void setScrollable(boolean scrollable) {
         this.scrollable = scrollable;
     }
 
     /** Shows the scroll bar while the content is scrolled. */
-    public void k(boolean scrollVisible) {
+    public void setScrollVisible(boolean scrollVisible) {
         this.scrollVisible = scrollVisible;
     }
 
     /** Gives this component the focus of its form. */
-    public void n_2() {
-        au form = getForm();
+    public void requestFocus() {
+        Form form = getForm();
         if (form != null) {
-            form.h(this);
+            form.setFocused(this);
         }
     }
 
     /** Repaints the screen when this component's form shows. */
-    public void m_2() {
+    public void repaint() {
         Platform platform = Platform.getInstance();
         if (platform != null && platform.getCurrent() != null && platform.getCurrent() == getForm()) {
             platform.repaint();
@@ -85,12 +85,12 @@ public class y {
     }
 
     /** Preferred size. */
-    protected Dimension createRenderer() {
-        return new Dimension(style.a(2) + style.a(3), style.a(0) + style.a(1));
+    protected Dimension calcPreferredSize() {
+        return new Dimension(style.getPadding(2) + style.getPadding(3), style.getPadding(0) + style.getPadding(1));
     }
 
     public void paint(Graphics g) {
-        u.a().getPainter().a(g, this);
+        ThemeManager.getInstance().getPainter().paintBackground(g, this);
     }
 
     protected String toDebugString() {
@@ -113,7 +113,7 @@ public class y {
     }
 
     boolean hasFocus() {
-        au form = getForm();
+        Form form = getForm();
         return form != null && form.focused == this;
     }
 
@@ -127,11 +127,11 @@ public class y {
         return null;
     }
 
-    au getForm() {
-        y c = this;
+    Form getForm() {
+        Component c = this;
         while (c.parent != null) {
             c = c.parent;
         }
-        return c instanceof au ? (au) c : null;
+        return c instanceof Form ? (Form) c : null;
     }
 }

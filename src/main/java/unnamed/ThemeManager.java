@@ -6,37 +6,37 @@ import java.util.Hashtable;
  * Holds the installed theme table, the label table for soft keys and dialogs, and the look and
  * feel that draws the components.
  */
-public final class u {
-    private static final u INSTANCE = new u();
+public final class ThemeManager {
+    private static final ThemeManager INSTANCE = new ThemeManager();
 
     private Hashtable theme = new Hashtable();
     private Hashtable labels = null;
-    private br painter = new br();
+    private LookAndFeel painter = new LookAndFeel();
 
-    private u() {
+    private ThemeManager() {
     }
 
-    public static u a() {
+    public static ThemeManager getInstance() {
         return INSTANCE;
     }
 
-    public void a(Hashtable theme) {
+    public void setTheme(Hashtable theme) {
         this.theme = theme;
     }
 
-    public Hashtable a_7() {
+    public Hashtable getLabels() {
         return labels;
     }
 
-    public void b(Hashtable labels) {
+    public void setLabels(Hashtable labels) {
         this.labels = labels;
     }
 
-    public void a(br painter) {
+    public void setPainter(LookAndFeel painter) {
         this.painter = painter;
     }
 
-    public br getPainter() {
+    public LookAndFeel getPainter() {
         return painter;
     }
 

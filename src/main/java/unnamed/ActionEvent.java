@@ -4,30 +4,30 @@ package unnamed;
  * Action event: its source, the command that was chosen (or null) and the game action of the key
  * that was pressed (or 0).
  */
-public class x {
+public class ActionEvent {
     private final Object source;
-    private final cg command;
+    private final Command command;
     private final int gameAction;
 
-    public x(Object source) {
+    public ActionEvent(Object source) {
         this(source, null, 0);
     }
 
-    x(Object source, cg command, int gameAction) {
+    ActionEvent(Object source, Command command, int gameAction) {
         this.source = source;
         this.command = command;
         this.gameAction = gameAction;
     }
 
-    public Object a() {
+    public Object getSource() {
         return source;
     }
 
-    public cg a_3() {
+    public Command getCommand() {
         return command;
     }
 
-    public int a_2() {
+    public int getGameAction() {
         return gameAction;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Text area: text broken into lines that fit its width, drawn by the look and feel.
  */
-public class aj extends y {
+public class TextArea extends Component {
     String text = "";
     private int rows = 0;
     private int rowGap = 1;
@@ -13,47 +13,47 @@ public class aj extends y {
     private Vector lines = null;
     private int linesWidth;
 
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
         lines = null;
-        m_2();
+        repaint();
     }
 
     /** Rows it asks room for; 0 asks for every line. */
-    public void c(int rows) {
+    public void setRows(int rows) {
         this.rows = rows;
     }
 
     /** Breaks lines between words rather than anywhere. */
-    public void g(boolean wordWrap) {
+    public void setWordWrap(boolean wordWrap) {
         this.wordWrap = wordWrap;
         lines = null;
     }
 
-    public int r() {
+    public int getRowGap() {
         return rowGap;
     }
 
     /** Constraint flags; 0x10000 hides the text. */
-    public int a_13() {
+    public int getConstraint() {
         return 0;
     }
 
-    public int d_2() {
+    public int getLineCount() {
         return lines().size();
     }
 
-    public String a_15(int line) {
+    public String getLine(int line) {
         return (String) lines().elementAt(line);
     }
 
     private Vector lines() {
-        ck s = a_8();
-        int w = (width > 0 ? width : Platform.getInstance().screenWidth) - s.a(2) - s.a(3);
+        Style s = getStyle();
+        int w = (width > 0 ? width : Platform.getInstance().screenWidth) - s.getPadding(2) - s.getPadding(3);
         if (lines == null || linesWidth != w) {
             lines = new Vector();
             linesWidth = w;
-            Font font = s.a_4();
+            Font font = s.getFont();
             int start = 0;
             while (start < text.length()) {
                 int end = start + 1;
@@ -73,15 +73,15 @@ public class aj extends y {
         return lines;
     }
 
-    protected Dimension createRenderer() {
-        ck s = a_8();
-        int count = rows > 0 ? rows : d_2();
-        int w = Math.min(Platform.getInstance().screenWidth, s.a_4().stringWidth(text) + s.a(2) + s.a(3));
-        return new Dimension(w, count * (s.a_4().getHeight() + rowGap) + s.a(0) + s.a(1));
+    protected Dimension calcPreferredSize() {
+        Style s = getStyle();
+        int count = rows > 0 ? rows : getLineCount();
+        int w = Math.min(Platform.getInstance().screenWidth, s.getFont().stringWidth(text) + s.getPadding(2) + s.getPadding(3));
+        return new Dimension(w, count * (s.getFont().getHeight() + rowGap) + s.getPadding(0) + s.getPadding(1));
     }
 
     public void paint(Graphics g) {
-        u.a().getPainter().a(g, this);
+        ThemeManager.getInstance().getPainter().drawTextArea(g, this);
     }
 
     protected String getTypeName() {

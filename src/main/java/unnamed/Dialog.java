@@ -4,21 +4,21 @@ package unnamed;
  * Modal dialog: a box drawn over the form that was showing, with its commands on the soft keys.
  * Choosing a command closes it, and the call that showed it returns that command.
  */
-public class aw extends au implements am {
-    private final ck body = new ck("DialogBody");
+public class Dialog extends Form implements ActionHandler {
+    private final Style body = new Style("DialogBody");
     private int position = 4;
     private boolean showTitle = true;
-    private au under = null;
-    private cg result = null;
+    private Form under = null;
+    private Command result = null;
     private boolean showing = false;
 
     /** Style of the area inside the box, below the title. */
-    public ck c_5() {
+    public Style getDialogStyle() {
         return body;
     }
 
-    /** Where s() places the box across the screen: 1 left, 3 right, 4 centre. */
-    public void c(int position) {
+    /** Where show() places the box across the screen: 1 left, 3 right, 4 centre. */
+    public void setDialogPosition(int position) {
         this.position = position;
     }
 
@@ -26,7 +26,7 @@ public class aw extends au implements am {
      * Shows the dialog with the given margins from the screen edges (the soft keys' bar is never
      * covered) and its title when includeTitle is set; returns the chosen command.
      */
-    public cg a(int top, int bottom, int left, int right, boolean includeTitle) {
+    public Command show(int top, int bottom, int left, int right, boolean includeTitle) {
         Platform platform = Platform.getInstance();
         showTitle = includeTitle;
         setBounds(left, top, platform.screenWidth - left - right, platform.screenHeight - top - bottom);
@@ -34,16 +34,16 @@ public class aw extends au implements am {
     }
 
     /** Shows the dialog at the size it needs and waits until it is closed. */
-    public void s() {
+    public void show() {
         Platform platform = Platform.getInstance();
         setBounds(0, 0, platform.screenWidth, platform.screenHeight);
-        g_3();
-        Dimension d = createRenderer();
+        layoutContainer();
+        Dimension d = calcPreferredSize();
         int w = Math.min(width, d.getWidth());
         int h = Math.min(inner()[3], d.getHeight()) + titleHeight();
-        if (a_8().bgImage != null) {
-            w = Math.min(width, Math.max(w, a_8().bgImage.getWidth()));
-            h = Math.min(height, Math.max(h, a_8().bgImage.getHeight()));
+        if (getStyle().bgImage != null) {
+            w = Math.min(width, Math.max(w, getStyle().bgImage.getWidth()));
+            h = Math.min(height, Math.max(h, getStyle().bgImage.getHeight()));
         }
         int left = position == 1 ? 0 : position == 3 ? width - w : (width - w) / 2;
         setBounds(left, (height - h) / 2, w, h);
@@ -51,22 +51,22 @@ public class aw extends au implements am {
     }
 
     /** Alert: title, text and an ok command (and a cancel one when given); waits until closed. */
-    public static void a(String title, String text, String ok, String cancel) {
-        aw alert = new aw();
-        alert.a(title);
-        aj area = new aj();
-        area.g(true);
-        area.a(text);
-        alert.a(new av());
-        alert.a("Center", area);
-        alert.d(new cg(ok));
+    public static void show(String title, String text, String ok, String cancel) {
+        Dialog alert = new Dialog();
+        alert.setTitle(title);
+        TextArea area = new TextArea();
+        area.setWordWrap(true);
+        area.setText(text);
+        alert.setLayout(new BorderLayout());
+        alert.addComponent("Center", area);
+        alert.addCommand(new Command(ok));
         if (cancel != null) {
-            alert.d(new cg(cancel));
+            alert.addCommand(new Command(cancel));
         }
-        alert.s();
+        alert.show();
     }
 
-    private cg showModal() {
+    private Command showModal() {
         Platform platform = Platform.getInstance();
         under = platform.getCurrent();
         result = null;
@@ -81,11 +81,11 @@ public class aw extends au implements am {
     }
 
     /** A command closes the dialog. */
-    void handle(cg command) {
+    void handle(Command command) {
         result = command;
         showing = false;
         if (under != null) {
-            under.s();
+            under.show();
         }
         synchronized (Platform.lock) {
             Platform.lock.notifyAll();
@@ -93,8 +93,8 @@ public class aw extends au implements am {
     }
 
     /** Fire on a list inside the dialog chooses the first command. */
-    public void actionPerformed(x event) {
-        handle((cg) commands.elementAt(0));
+    public void actionPerformed(ActionEvent event) {
+        handle((Command) commands.elementAt(0));
     }
 
     int titleHeight() {
@@ -110,7 +110,7 @@ public class aw extends au implements am {
 
     void paintChildren(Graphics gr) {
         int titleHeight = titleHeight();
-        u.a().getPainter().paintBackground(gr, body, false, x, top + titleHeight, width, height - titleHeight);
+        ThemeManager.getInstance().getPainter().paintBackground(gr, body, false, x, top + titleHeight, width, height - titleHeight);
         super.paintChildren(gr);
     }
 

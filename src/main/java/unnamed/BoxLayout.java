@@ -4,16 +4,16 @@ package unnamed;
  * Box layout: children one after another at their preferred size, down the container (axis 2)
  * or across it (any other axis), each filling the other direction.
  */
-public final class bb extends Layout {
+public final class BoxLayout extends Layout {
     private final boolean vertical;
 
-    public bb(int axis) {
+    public BoxLayout(int axis) {
         vertical = axis == 2;
     }
 
-    void layout(g parent, int x, int y, int w, int h) {
+    void layout(Container parent, int x, int y, int w, int h) {
         for (int i = 0; i < parent.children.size(); i++) {
-            y c = (y) parent.children.elementAt(i);
+            Component c = (Component) parent.children.elementAt(i);
             Dimension d = preferred(c);
             if (vertical) {
                 c.setBounds(x, y, w, d.getHeight());
@@ -25,7 +25,7 @@ public final class bb extends Layout {
         }
     }
 
-    Dimension size(g parent) {
+    Dimension size(Container parent) {
         int along = 0;
         int across = 0;
         for (int i = 0; i < parent.children.size(); i++) {

@@ -9,16 +9,16 @@ import java.util.Hashtable;
  * Resource file: a UTF-8 text index of the jar's resources, one entry a line:
  * "image NAME /path", "data NAME /path" or "theme NAME key=value".
  */
-public final class aq {
+public final class Resources {
     private final Hashtable images = new Hashtable();
     private final Hashtable data = new Hashtable();
     private final Hashtable themes = new Hashtable();
 
-    private aq() {
+    private Resources() {
     }
 
-    public static aq a(String path) throws IOException {
-        InputStream in = aq.class.getResourceAsStream(path);
+    public static Resources open(String path) throws IOException {
+        InputStream in = Resources.class.getResourceAsStream(path);
         if (in == null) {
             throw new IOException("Missing resource " + path);
         }
@@ -32,7 +32,7 @@ public final class aq {
         } finally {
             reader.close();
         }
-        aq resources = new aq();
+        Resources resources = new Resources();
         String all = text.toString();
         int start = 0;
         while (start < all.length()) {
@@ -71,19 +71,19 @@ public final class aq {
     }
 
     /** The named image, or null when the file lists none. */
-    public Bitmap a_2(String name) throws IOException {
+    public Bitmap getImage(String name) throws IOException {
         String path = (String) images.get(name);
         return path == null ? null : Bitmap.fromName(path);
     }
 
     /** The named data, or null when the file lists none. */
-    public InputStream a_4(String name) {
+    public InputStream getData(String name) {
         String path = (String) data.get(name);
-        return path == null ? null : aq.class.getResourceAsStream(path);
+        return path == null ? null : Resources.class.getResourceAsStream(path);
     }
 
     /** The named theme's table, or null when the file lists none. */
-    public Hashtable a_5(String name) {
+    public Hashtable getTheme(String name) {
         return (Hashtable) themes.get(name);
     }
 }

@@ -4,24 +4,24 @@ package unnamed;
  * Command shown on a soft key or in the form menu. When chosen, the form calls its actionPerformed
  * first and then the form's listener.
  */
-public class cg implements am {
+public class Command implements ActionHandler {
     private final String name;
     private final int id;
 
-    public cg(String name) {
+    public Command(String name) {
         this(name, 0);
     }
 
-    public cg(String name, int id) {
+    public Command(String name, int id) {
         this.name = name;
         this.id = id;
     }
 
-    public int a() {
+    public int getId() {
         return id;
     }
 
-    public void actionPerformed(x event) {
+    public void actionPerformed(ActionEvent event) {
     }
 
     public String toString() {

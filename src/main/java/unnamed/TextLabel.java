@@ -4,7 +4,7 @@ package unnamed;
  * Label: one line of text, an image above it, or both, aligned 1 left, 3 right or 4 centre. Its
  * text can run as a ticker.
  */
-public class as extends y {
+public class TextLabel extends Component {
     String text;
     Bitmap icon;
     private int alignment = 1;
@@ -15,30 +15,30 @@ public class as extends y {
     private long nextTick;
     private int shift;
 
-    public as() {
+    public TextLabel() {
         this("");
     }
 
-    public as(String text) {
+    public TextLabel(String text) {
         this.text = text;
     }
 
-    public as(Bitmap icon) {
+    public TextLabel(Bitmap icon) {
         this("");
         this.icon = icon;
     }
 
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
-        m_2();
+        repaint();
     }
 
-    public void k(int alignment) {
+    public void setAlignment(int alignment) {
         this.alignment = alignment;
     }
 
     /** Gap between the image and the text. */
-    public void l(int gap) {
+    public void setGap(int gap) {
         this.gap = gap;
     }
 
@@ -46,7 +46,7 @@ public class as extends y {
      * Starts the ticker: every delay milliseconds the text moves two pixels, to the left when
      * rightToLeft is set and to the right otherwise, and comes round again.
      */
-    public void a(long delay, boolean rightToLeft) {
+    public void startTicker(long delay, boolean rightToLeft) {
         this.delay = delay;
         this.rightToLeft = rightToLeft;
         shift = 0;
@@ -56,13 +56,13 @@ public class as extends y {
     }
 
     /** Stops the ticker. */
-    public void c_4() {
+    public void stopTicker() {
         ticking = false;
         Platform.getInstance().tickers.removeElement(this);
-        m_2();
+        repaint();
     }
 
-    public boolean o_3() {
+    public boolean isTickerRunning() {
         return ticking;
     }
 
@@ -79,43 +79,43 @@ public class as extends y {
         return "Label";
     }
 
-    protected Dimension createRenderer() {
-        Font font = a_8().a_4();
+    protected Dimension calcPreferredSize() {
+        Font font = getStyle().getFont();
         int w = text.length() > 0 ? font.stringWidth(text) : 0;
         int h = text.length() > 0 ? font.getHeight() : 0;
         if (icon != null) {
             w = Math.max(w, icon.getWidth());
             h += icon.getHeight() + (h > 0 ? gap : 0);
         }
-        ck s = a_8();
-        return new Dimension(w + s.a(2) + s.a(3), h + s.a(0) + s.a(1));
+        Style s = getStyle();
+        return new Dimension(w + s.getPadding(2) + s.getPadding(3), h + s.getPadding(0) + s.getPadding(1));
     }
 
     public void paint(Graphics g) {
         super.paint(g);
-        ck s = a_8();
-        Dimension d = createRenderer();
-        int inner = width - s.a(2) - s.a(3);
-        int contentWidth = d.getWidth() - s.a(2) - s.a(3);
-        int left = x + s.a(2);
+        Style s = getStyle();
+        Dimension d = calcPreferredSize();
+        int inner = width - s.getPadding(2) - s.getPadding(3);
+        int contentWidth = d.getWidth() - s.getPadding(2) - s.getPadding(3);
+        int left = x + s.getPadding(2);
         if (alignment == 3) {
             left += inner - contentWidth;
         } else if (alignment == 4) {
             left += (inner - contentWidth) / 2;
         }
-        int y = top + s.a(0) + (height - d.getHeight()) / 2;
+        int y = top + s.getPadding(0) + (height - d.getHeight()) / 2;
         if (icon != null) {
-            g.a(icon, left + (contentWidth - icon.getWidth()) / 2, y);
+            g.drawImage(icon, left + (contentWidth - icon.getWidth()) / 2, y);
             y += icon.getHeight() + gap;
         }
         if (text.length() > 0) {
-            int textWidth = s.a_4().stringWidth(text);
+            int textWidth = s.getFont().stringWidth(text);
             int textX = left + (contentWidth - textWidth) / 2;
             if (ticking) {
                 int run = shift % (inner + textWidth);
-                textX = rightToLeft ? x + s.a(2) + inner - run : x + s.a(2) - textWidth + run;
+                textX = rightToLeft ? x + s.getPadding(2) + inner - run : x + s.getPadding(2) - textWidth + run;
             }
-            g.a(text, textX, y);
+            g.drawString(text, textX, y);
         }
     }
 }

@@ -3,23 +3,23 @@ package unnamed;
 /**
  * Rounded border drawn round a component in one colour.
  */
-public final class bl {
+public final class Border {
     final int arcWidth;
     final int arcHeight;
     final int color;
 
-    private bl(int arcWidth, int arcHeight, int color) {
+    private Border(int arcWidth, int arcHeight, int color) {
         this.arcWidth = arcWidth;
         this.arcHeight = arcHeight;
         this.color = color;
     }
 
-    public static bl a(int arcWidth, int arcHeight, int color) {
-        return new bl(arcWidth, arcHeight, color);
+    public static Border createRoundBorder(int arcWidth, int arcHeight, int color) {
+        return new Border(arcWidth, arcHeight, color);
     }
 
     /** No border. */
-    public static bl b() {
+    public static Border createEmpty() {
         return null;
     }
 }

@@ -4,18 +4,18 @@ package unnamed;
  * Border layout: "North" and "South" take their preferred height across the whole width, "West"
  * and "East" their preferred width between them, and "Center" the rest.
  */
-public final class av extends Layout {
+public final class BorderLayout extends Layout {
 
-    void layout(g parent, int x, int y, int w, int h) {
+    void layout(Container parent, int x, int y, int w, int h) {
         int top = y;
         int bottom = y + h;
         int left = x;
         int right = x + w;
-        y north = child(parent, "North");
-        y south = child(parent, "South");
-        y west = child(parent, "West");
-        y east = child(parent, "East");
-        y center = child(parent, "Center");
+        Component north = child(parent, "North");
+        Component south = child(parent, "South");
+        Component west = child(parent, "West");
+        Component east = child(parent, "East");
+        Component center = child(parent, "Center");
         if (north != null) {
             int ph = Math.min(preferred(north).getHeight(), bottom - top);
             north.setBounds(x, top, w, ph);
@@ -41,7 +41,7 @@ public final class av extends Layout {
         }
     }
 
-    Dimension size(g parent) {
+    Dimension size(Container parent) {
         Dimension n = size(child(parent, "North"));
         Dimension s = size(child(parent, "South"));
         Dimension w = size(child(parent, "West"));
@@ -52,15 +52,15 @@ public final class av extends Layout {
         return new Dimension(width, n.getHeight() + middle + s.getHeight());
     }
 
-    private static Dimension size(y child) {
+    private static Dimension size(Component child) {
         return child == null ? new Dimension(0, 0) : preferred(child);
     }
 
     /** The last child added at position. */
-    private static y child(g parent, String position) {
-        y found = null;
+    private static Component child(Container parent, String position) {
+        Component found = null;
         for (int i = 0; i < parent.children.size(); i++) {
-            y c = (y) parent.children.elementAt(i);
+            Component c = (Component) parent.children.elementAt(i);
             if (position.equals(c.position)) {
                 found = c;
             }

@@ -5,12 +5,12 @@ package unnamed;
  * of Latin letters and digits, with the spaces and punctuation between them, in its own order.
  * It turns logical Hebrew into display order and back.
  */
-public final class t {
+public final class TextCodec {
 
-    private t() {
+    private TextCodec() {
     }
 
-    public static String a(String s) {
+    public static String reorder(String s) {
         if (s == null) {
             return null;
         }

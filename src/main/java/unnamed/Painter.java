@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Paints a component's background in place of its colour or image.
  */
-public interface ac {
+public interface Painter {
 
-    void a(Graphics g, Box box);
+    void paint(Graphics g, Box box);
 }

@@ -1,6 +1,0 @@
-package unnamed;
-
-public interface am {
-
-    void actionPerformed(x event);
-}
