@@ -147,7 +147,7 @@ public final class CarouselForm extends Form implements ActionHandler {
 		addCommand(this.backCommand);
 		addCommand(this.buyCommand);
 
-		setCommandListener((ActionHandler)this);
+		setCommandListener(this);
 
 		// These are the same codes actionPerformed switches on: 2 left, 5 right, 8 fire.
 		addGameKeyListener(2, this);

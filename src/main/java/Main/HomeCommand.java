@@ -23,7 +23,7 @@ final class HomeCommand extends Command {
                             if ((CatalogMidlet.getSlideForm(midlet) != null) && (CatalogMidlet.getSlideForm(midlet).getItemSet() != null)) {
                                 CatalogLoader.clearImages(CatalogMidlet.getSlideForm(midlet).getItemSet());
                             }
-                            CatalogMidlet.clearSlideForm(midlet, (CarouselForm) null);
+                            CatalogMidlet.clearSlideForm(midlet, null);
                             // Collections run after the slide form reference is dropped, so its
                             // images can be reclaimed before the search form is built.
                             System.gc();

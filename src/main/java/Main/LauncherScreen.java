@@ -2,7 +2,6 @@ package Main;
 
 import unnamed.CatalogLoader;
 import unnamed.DefaultListCellRenderer;
-import unnamed.ListCellRenderer;
 import unnamed.ProgressPage;
 import unnamed.Transition;
 
@@ -28,7 +27,7 @@ final class LauncherScreen extends ProgressPage {
 		centerer.setSelectionTransparency(80);
 		centerer.setAlignment(4);
 		centerer.setCellPadding(3);
-		CatalogMidlet.getMainForm(midlet).setMenuCellRenderer((ListCellRenderer)centerer);
+		CatalogMidlet.getMainForm(midlet).setMenuCellRenderer(centerer);
 		CatalogMidlet.getMainForm(midlet).setTransition( Transition.create(500, true) );
 	    
         // Load catalog, refreshing it if loading fails

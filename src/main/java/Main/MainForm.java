@@ -52,7 +52,6 @@ public final class MainForm extends Form {
 			p /= 2;
 		else
 			p = 0;
-		Command constraints = mainContainer.show(q, q, p, p, true);
-		return constraints;
+		return mainContainer.show(q, q, p, p, true);
 	}
 }

@@ -1,7 +1,6 @@
 package Main;
 
 import unnamed.Box;
-import unnamed.Component;
 import unnamed.Font;
 import unnamed.Graphics;
 import unnamed.LookAndFeel;
@@ -16,7 +15,7 @@ public final class MenuItemPainter extends LookAndFeel {
       */
      public final void drawTextArea(Graphics graphics, TextArea textArea) {
     	
-        paintBackground(graphics, (Component)textArea);
+        paintBackground(graphics, textArea);
 		
         int lineCount = textArea.getLineCount();
         

@@ -122,7 +122,7 @@ public final class SearchForm extends Form implements ActionHandler {
 			this.addCommand( this.searchCommand );
 		
 			// Commands listener
-			this.setCommandListener((ActionHandler) this);
+			this.setCommandListener(this);
 			
 			this.setTransition(Transition.create(500, true));
 		}

@@ -54,13 +54,12 @@ public final class CatalogLoader {
 
     public final void loadSectionImages(Section section) {
         ProgressBar pb = new SilentProgressBar();
-        Section t = section;
         Bitmap img = null;
         int value = pb.getProgress();
         // Integer division: 3 pages add 3 each, and more than 10 pages add 0.
-        int increase = t.getPages().length > 0 ? 10 / t.getPages().length : 0;
-        for (int i = 0; i < t.getPages().length; i++) {
-            Page page = t.getPages()[i];
+        int increase = section.getPages().length > 0 ? 10 / section.getPages().length : 0;
+        for (int i = 0; i < section.getPages().length; i++) {
+            Page page = section.getPages()[i];
             img = RmsStore.readImage("CatalogDB", page.getImageIndex(), 153, 70);
             if (img != null) {
                 page.setImage(ImageEffects.apply(img, true));
@@ -122,13 +121,13 @@ public final class CatalogLoader {
             Bitmap img = null;
             increase = resList.size() > 0 ? 40.0f / resList.size() : 0.0f;
             for (int i = 0; i < resList.size(); i++) {
-                img = NetworkLoader.loadImage(root + (String) resList.elementAt(i));
+                img = NetworkLoader.loadImage(root + resList.elementAt(i));
                 // A failed download still saves a placeholder record, so later record ids keep
                 // matching the ids assigned above.
                 if (img != null) {
                     RmsStore.saveImage("CatalogDB", img);
                 } else {
-                    RmsStore.saveImage("CatalogDB", (Bitmap) null);
+                    RmsStore.saveImage("CatalogDB", null);
                 }
                 pb.setProgress((int) (value += increase));
             }

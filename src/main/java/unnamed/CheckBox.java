@@ -7,7 +7,7 @@ public final class CheckBox extends LabeledButton {
    private boolean selected = false;
 
    private CheckBox(String text) {
-      this(text, (Bitmap)null);
+      this(text, null);
    }
 
    public CheckBox() {
@@ -18,7 +18,7 @@ public final class CheckBox extends LabeledButton {
     * The icon argument is ignored, and the superclass always gets null.
     */
    private CheckBox(String text, Bitmap icon) {
-      super(text, (Bitmap)null);
+      super(text, null);
    }
 
    protected final String getTypeName() {

@@ -13,7 +13,7 @@ public class LookAndFeel {
 
     /** Text area: its lines from the top, each at the left. */
     public void drawTextArea(Graphics g, TextArea area) {
-        paintBackground(g, (Component) area);
+        paintBackground(g, area);
         Style s = area.getStyle();
         int lineHeight = s.getFont().getHeight() + area.getRowGap();
         for (int i = 0; i < area.getLineCount(); i++) {
@@ -22,7 +22,7 @@ public class LookAndFeel {
     }
 
     public void drawCheckBox(Graphics g, CheckBox box) {
-        paintBackground(g, (Component) box);
+        paintBackground(g, box);
         Style s = box.getStyle();
         int size = s.getFont().getHeight() - 2;
         int left = box.x + s.getPadding(2);

@@ -23,8 +23,7 @@ public abstract class ProgressPage implements ProgressBar {
          platform.runOnUiThread(new ProgressResetTask(this));
       }
 
-      Thread worker;
-      (worker = new Thread(new ProgressWorkTask(this))).start();
+      new Thread(new ProgressWorkTask(this)).start();
    }
 
    public final void resetProgress() {

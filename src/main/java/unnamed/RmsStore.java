@@ -75,15 +75,14 @@ public final class RmsStore {
      */
     public static Category readCatalog(String storeName, ProgressBar pb) {
         RecordStore store;
-        Object catalog = null;
+        Category catalog = null;
         if ((store = openStore(storeName)) != null) {
             try {
                 if (store.getNumRecords() < 1) {
                     catalog = null;
                     return null;
                 }
-                int recSize;
-                byte[] data = new byte[recSize = store.getRecordSize(1)];
+                byte[] data = new byte[store.getRecordSize(1)];
                 store.getRecord(1, data, 0);
                 catalog = CatalogXml.parseCatalog(data, pb);
             } catch (Exception ex) {
@@ -92,7 +91,7 @@ public final class RmsStore {
                 closeStore(store);
             }
         }
-        return (Category) catalog;
+        return catalog;
     }
 
     /**

@@ -27,7 +27,7 @@ final class SelectionHandler {
             this.view.setInputHandler(this.owner);
             this.owner.onSelected(this);
         } else {
-            this.view.setInputHandler((InputHandler) null);
+            this.view.setInputHandler(null);
             this.owner.onDeselected();
         }
     }

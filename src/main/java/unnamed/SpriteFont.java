@@ -112,11 +112,7 @@ final class SpriteFont extends Font {
         int index;
         if ((index = this.chars.indexOf(ch)) > -1) {
             setColor(g);
-            int cu = x;
-            int cv = y;
-            int cw = this.widths[index];
-            int ch2 = this.glyphHeight;
-            g.clipRect(cu, cv, cw, ch2);
+            g.clipRect(x, y, this.widths[index], this.glyphHeight);
             // The strip is drawn shifted left by the char's offset, so only its glyph lands in the
             // clipped cell at x.
             int ix = x - this.offsets[index];
