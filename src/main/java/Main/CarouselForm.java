@@ -1,10 +1,13 @@
 package Main;
 
+import javax.microedition.lcdui.Canvas;
+
 import unnamed.ActionEvent;
 import unnamed.ActionHandler;
 import unnamed.BorderLayout;
 import unnamed.BoxLayout;
 import unnamed.Command;
+import unnamed.Container;
 import unnamed.Form;
 import unnamed.Page;
 import unnamed.Painter;
@@ -74,12 +77,12 @@ public final class CarouselForm extends Form implements ActionHandler {
 	/**
 	 * Holds the view's item detail component
 	 */
-	private TextArea productImage;
+	private TextArea descriptionArea;
 	
 	/**
-	 * Holds the description label
+	 * Holds the price label
 	 */
-	private TextLabel descriptionLabel;
+	private TextLabel priceLabel;
 
 	/**
 	 * Back navigation command
@@ -149,10 +152,10 @@ public final class CarouselForm extends Form implements ActionHandler {
 
 		setCommandListener(this);
 
-		// These are the same codes actionPerformed switches on: 2 left, 5 right, 8 fire.
-		addGameKeyListener(2, this);
-		addGameKeyListener(5, this);
-		addGameKeyListener(8, this);
+		// These are the same game actions actionPerformed switches on.
+		addGameKeyListener(Canvas.LEFT, this);
+		addGameKeyListener(Canvas.RIGHT, this);
+		addGameKeyListener(Canvas.FIRE, this);
 
 		setTransition(Transition.create(500, true));
 	}
@@ -170,11 +173,11 @@ public final class CarouselForm extends Form implements ActionHandler {
 		this.centerY = getHeight() / 2;
 		
 		// Create view's item detail component
-		productImage = new TextArea();
-		productImage.setScrollable(false);
-		productImage.setWordWrap(true);
-		productImage.setEnabled(false);
-		productImage.setScrollVisible(false);
+		descriptionArea = new TextArea();
+		descriptionArea.setScrollable(false);
+		descriptionArea.setWordWrap(true);
+		descriptionArea.setEnabled(false);
+		descriptionArea.setScrollVisible(false);
 		
 		leftArrow = new TextLabel(CatalogMidlet.getImageResource("left"));
 		leftArrow.setVisible(false);
@@ -185,33 +188,33 @@ public final class CarouselForm extends Form implements ActionHandler {
 		rightArrow.setAlignment(3);
 		rightArrow.getStyle().setBgTransparency(0, false);
 		
-		// Build description label
-		descriptionLabel = new TextLabel();
-		descriptionLabel.setAlignment(3);
-		descriptionLabel.setGap(2);
+		// Build price label
+		priceLabel = new TextLabel();
+		priceLabel.setAlignment(3);
+		priceLabel.setGap(2);
 		
 		// Set the form layout
 		setLayout(new BorderLayout());
 
 		// Build arrow panel
-		unnamed.Container arrowPanel = new unnamed.Container(new BorderLayout());
+		Container arrowPanel = new Container(new BorderLayout());
 		arrowPanel.addComponent("West", leftArrow);
 		arrowPanel.addComponent("East", rightArrow);
 		
 		// Build South panel
-		unnamed.Container southPanel = new unnamed.Container(new BoxLayout(2));
+		Container southPanel = new Container(new BoxLayout(2));
 		southPanel.addComponent(arrowPanel);
 		
 		// Fit the detail component into a quarter of the screen height
-		productImage.setRows((getHeight() / 4) / (productImage.getStyle().getFont().getHeight() + productImage.getRowGap()));
-		southPanel.addComponent(productImage);
-		southPanel.addComponent(descriptionLabel);
+		descriptionArea.setRows((getHeight() / 4) / (descriptionArea.getStyle().getFont().getHeight() + descriptionArea.getRowGap()));
+		southPanel.addComponent(descriptionArea);
+		southPanel.addComponent(priceLabel);
 		
 		// Place the south panel on the main panel
 		addComponent("South", southPanel);
 
 		// Focus the detail component
-		setFocused(productImage);
+		setFocused(descriptionArea);
 
 		System.gc();
 	}
@@ -266,7 +269,7 @@ public final class CarouselForm extends Form implements ActionHandler {
 			// For example, viewWidth 240 gives stepX 140, and viewHeight 320 gives stepY 80.
 			this.stepX = this.viewWidth / 2 + 20;
 			this.stepY = this.viewHeight / 4;
-			setFocused(productImage);
+			setFocused(descriptionArea);
 			resetPositions();
 			return;
 		}
@@ -289,7 +292,7 @@ public final class CarouselForm extends Form implements ActionHandler {
 		System.gc();
 
 		// Focus the detail component
-		setFocused(productImage);
+		setFocused(descriptionArea);
 	}
 
 	/**
@@ -314,8 +317,8 @@ public final class CarouselForm extends Form implements ActionHandler {
 				items[j].setY(centerY - viewHeight - (i - j) * stepY);
 			}
 			currentIndex = i;
-			productImage.setText(items[currentIndex].getDescription());
-			descriptionLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+			descriptionArea.setText(items[currentIndex].getDescription());
+			priceLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
 			setTitle(items[currentIndex].getTitle());
 			updateArrows();
 			repaint();
@@ -334,8 +337,8 @@ public final class CarouselForm extends Form implements ActionHandler {
 			items[i].setY(centerY - viewHeight - i * stepY);
 		}
 		currentIndex = 0;
-		productImage.setText(items[currentIndex].getDescription());
-		descriptionLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+		descriptionArea.setText(items[currentIndex].getDescription());
+		priceLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
 		setTitle(items[currentIndex].getTitle());
 		// At index 0 there is nothing to the left, so the arrows are set directly.
 		leftArrow.setVisible(false);
@@ -368,7 +371,7 @@ public final class CarouselForm extends Form implements ActionHandler {
 		}
 
 		switch (event.getGameAction()) {
-		case 2: // left
+		case Canvas.LEFT:
 			// Navigation keys are ignored until an item set is loaded.
 			if (items == null) {
 				return;
@@ -386,14 +389,14 @@ public final class CarouselForm extends Form implements ActionHandler {
 			// The animation runs on a new thread, so this handler returns immediately.
 			new Thread(new SlideLoadTask(this)).start();
 			break;
-		case 8: // fire
+		case Canvas.FIRE:
 			try {
 				// The catch also absorbs the case of no item set.
 				CatalogMidlet.getInstance().platformRequest(items[currentIndex].getUrl());
 			} catch (Exception e) {
 			}
 			break;
-		case 5: // right
+		case Canvas.RIGHT:
 			if (items == null) {
 				return;
 			}
@@ -522,8 +525,8 @@ public final class CarouselForm extends Form implements ActionHandler {
 					e.printStackTrace();
 				}
 			}
-			productImage.setText(items[currentIndex].getDescription());
-			this.descriptionLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+			descriptionArea.setText(items[currentIndex].getDescription());
+			this.priceLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
 			setTitle(items[currentIndex].getTitle());
 		} catch (Exception e) {
 			// On any failure the carousel returns to index 0 rather than staying half-moved.
@@ -641,8 +644,8 @@ public final class CarouselForm extends Form implements ActionHandler {
 					e.printStackTrace();
 				}
 			}
-			productImage.setText(items[currentIndex].getDescription());
-			this.descriptionLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
+			descriptionArea.setText(items[currentIndex].getDescription());
+			this.priceLabel.setText(new StringBuffer().append("ח\"ש ").append(items[currentIndex].getPrice()).append(" :ריחמ").toString());
 			setTitle(items[currentIndex].getTitle());
 		} catch (Exception e) {
 			resetPositions();

@@ -341,7 +341,7 @@ public class CatalogMidlet extends MIDlet implements ActionHandler {
 	 */
 	private void buildMainUi(){
 		
-		// Clear shortcuts
+		// No scrolling
 		mainForm.setScrollable(false);
 		
 		// Set main layout
@@ -406,7 +406,7 @@ public class CatalogMidlet extends MIDlet implements ActionHandler {
 		
 		updateCommand = new TickerStopCommand(this, "ןוכדע", 10 );
 		infoCommand = new AboutCommand(this, "תודוא", 2 );
-		HomeCommand goHome = new HomeCommand(this, "שופיח", 5 );
+		HomeCommand searchCommand = new HomeCommand(this, "שופיח", 5 );
 		OperatorPortalCommand portal = new OperatorPortalCommand(this, "םיקחשמה לטרופל", 6 );
 		Command switchToFullVersion = new UpdateCommand(this, "השדח הסריג קודב", 9 );
 				
@@ -414,7 +414,7 @@ public class CatalogMidlet extends MIDlet implements ActionHandler {
 		mainForm.addCommand(exitCommand);
 		mainForm.addCommand(switchToFullVersion);
 		mainForm.addCommand(portal);
-		mainForm.addCommand(goHome);
+		mainForm.addCommand(searchCommand);
 		mainForm.addCommand(infoCommand);
 
 		mainForm.setCommandListener(this);

@@ -37,21 +37,21 @@ public final class MainForm extends Form {
 		repaint();
 	}
 
-	protected Command showMenuDialog(Dialog mainContainer) {
+	protected Command showMenuDialog(Dialog menu) {
 	
 		// Whatever exceeds nine font heights and eighteen characters is split evenly between the
 		// two sides. For example, 320 − 9×20 = 140 gives 70 per side. A negative surplus becomes
 		// 0.
-		int q = (getHeight() - mainContainer.getStyle().getFont().getHeight() * 9);
-		int p = (getWidth() - mainContainer.getStyle().getFont().stringWidth("aaaaaaaaaaaaaaaaaa"));
-		if(q > 0)
-			q /= 2;
+		int verticalMargin = (getHeight() - menu.getStyle().getFont().getHeight() * 9);
+		int horizontalMargin = (getWidth() - menu.getStyle().getFont().stringWidth("aaaaaaaaaaaaaaaaaa"));
+		if(verticalMargin > 0)
+			verticalMargin /= 2;
 		else
-			q = 0;
-		if(p > 0)
-			p /= 2;
+			verticalMargin = 0;
+		if(horizontalMargin > 0)
+			horizontalMargin /= 2;
 		else
-			p = 0;
-		return mainContainer.show(q, q, p, p, true);
+			horizontalMargin = 0;
+		return menu.show(verticalMargin, verticalMargin, horizontalMargin, horizontalMargin, true);
 	}
 }

@@ -33,20 +33,20 @@ public final class CatalogLoader {
      * thumbnail cannot be read share a single placeholder bitmap.
      */
     private void loadImages(ProgressBar pb) {
-        Section t;
+        Section section;
         Bitmap img;
         float value = pb.getProgress();
         float increase = catalog.getItems().length > 0 ? 20.0f / catalog.getItems().length : 0.0f;
         for (int i = 0; i < catalog.getItems().length; i++) {
-            t = catalog.getItems()[i];
-            img = RmsStore.readImage("CatalogDB", t.getImageIndex(), 60, 60);
+            section = catalog.getItems()[i];
+            img = RmsStore.readImage("CatalogDB", section.getImageIndex(), 60, 60);
             if (img != null) {
-                t.setImage(img);
+                section.setImage(img);
             } else {
                 if (placeholderImage == null) {
                     placeholderImage = Bitmap.create(60, 60, 4144959);
                 }
-                t.setImage(placeholderImage);
+                section.setImage(placeholderImage);
             }
             pb.setProgress((int) (value += increase));
         }
